@@ -1,0 +1,83 @@
+package com.rennevan.services;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.rennevan.base.mvp.BaseMvpService;
+import com.rennevan.utils.rxbus.RxBus;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Desc  后台数据处理
+ */
+
+public class DataProcessService extends BaseMvpService<DataProcessView, DataProcessPresenter> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public DataProcessPresenter initPresenter() {
+        // A patch may supply the presenter; otherwise a new one is created on each call.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1299, new Class[0],
+                DataProcessPresenter.class);
+        if (result.isSupported) {
+            return (DataProcessPresenter) result.result;
+        }
+        return new DataProcessPresenter();
+    }
+
+    /**
+     * Event codes map to consumers: 25→$1, 30→$2, 31→$3, 32→$4, 34→$5, 12→$6. Every handler runs
+     * on the main thread. The returned Disposables are not kept, hence the CheckResult
+     * suppression.
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void initData() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1300, new Class[0], void.class).isSupported) {
+            return;
+        }
+        //Android O 及以上以前台服务方式运行
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From Android O a started background service must go to the foreground. Notification
+            // id 1 is used because id 0 is rejected.
+            startForeground(1, new Notification());
+        }
+        // Runs before the subscriptions, so no handler can fire before it.
+        ServiceInitializer.init(this);
+        //按事件编号订阅 RxBus 事件
+        RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$1(this)
+        );
+        RxBus.$().register(30).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$2(this)
+        );
+        RxBus.$().register(31).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$3(this)
+        );
+        RxBus.$().register(32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$4(this)
+        );
+        RxBus.$().register(34).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$5(this)
+        );
+        RxBus.$().register(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DataProcessService$6(this)
+        );
+    }
+
+    /**
+     * onBind returns null, so this service can only be started, not bound.
+     */
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

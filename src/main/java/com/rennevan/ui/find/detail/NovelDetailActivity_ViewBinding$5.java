@@ -1,0 +1,34 @@
+package com.rennevan.ui.find.detail;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Sends clicks on the id_img_adv image to the shared onViewClicked handler, which distinguishes it
+ * by id. Rapid repeat clicks are ignored.
+ */
+public class NovelDetailActivity_ViewBinding$5 extends DebouncingOnClickListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  final NovelDetailActivity_ViewBinding binding;
+
+  final NovelDetailActivity activity;
+
+  NovelDetailActivity_ViewBinding$5(NovelDetailActivity_ViewBinding binding, NovelDetailActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // When a loaded patch supports this method, it replaces the forwarding below.
+    if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1483, new Class[]{View.class}, Void.TYPE).isSupported) {
+      return;
+    }
+    activity.onViewClicked(view);
+  }
+}

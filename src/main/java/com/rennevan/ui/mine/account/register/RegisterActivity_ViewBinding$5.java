@@ -1,0 +1,33 @@
+package com.rennevan.ui.mine.account.register;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click listener for the phone registration tab row. onViewClicked selects tab 0 and shows
+ * ViewSwitcher child 0. Debouncing limits rapid double taps.
+ */
+public class RegisterActivity_ViewBinding$5 extends DebouncingOnClickListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  
+     final RegisterActivity_ViewBinding binding;
+
+     final RegisterActivity activity;
+
+     RegisterActivity_ViewBinding$5(final RegisterActivity_ViewBinding binding, final RegisterActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+   }
+
+     @Override
+     public void doClick(final View p0) {
+        if (PatchProxy.proxy(new Object[]{p0}, this, changeQuickRedirect, false, 2338, new Class[]{View.class}, Void.TYPE).isSupported) {
+          return;
+        }
+      activity.onViewClicked(p0);
+   }
+}

@@ -1,0 +1,27 @@
+package com.rennevan.ui.mine.setting.pop;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class SyncPopupWindow$1 implements android.view.View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    SyncPopupWindow$1(final SyncPopupWindow popupWindow) {
+        super();
+        this.popupWindow = popupWindow;
+    }
+
+    /**
+     * The cancel button only closes the popup. Dismiss also restores the host window's opacity.
+     */
+    public void onClick(final View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2656, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.popupWindow.dismiss();
+    }
+
+    final SyncPopupWindow popupWindow;
+}
