@@ -49,6 +49,11 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     ImageView idImgHide;
 
     @Override
+    public int initLayoutResID() {
+        return R.layout.activity_login;
+    }
+
+    @Override
     public LoginPresenter initPresenter() {
         return new LoginPresenter();
     }

@@ -1,0 +1,37 @@
+package com.rennevan.module.book.ui.read.dialog.voice.utils;
+
+import com.baidu.tts.client.SpeechSynthesizerListener;
+import com.baidu.tts.client.TtsMode;
+
+import java.util.Map;
+
+/**
+ * Start-up settings of the read-aloud engine: the account keys, the mode, the first parameters
+ * (see TtsUtil) and the listener that receives the speech callbacks.
+ */
+public class InitConfig {
+    private final String appId;
+    private final String appKey;
+    private final String secretKey;
+    private final TtsMode ttsMode;
+    private final Map<String, String> params;
+    private final SpeechSynthesizerListener listener;
+
+    public InitConfig(String appId, String appKey, String secretKey, TtsMode ttsMode,
+                      Map<String, String> params, SpeechSynthesizerListener listener) {
+        this.appId = appId;
+        this.appKey = appKey;
+        this.secretKey = secretKey;
+        this.ttsMode = ttsMode;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public SpeechSynthesizerListener getListener() {
+        return listener;
+    }
+}
