@@ -1,5 +1,4 @@
-// Stand-in for OkGo's CacheManager (com.lzy.okgo.db): the response cache, kept as one JSON file per key
-// under <files dir>/okgo_cache so entries outlive the process.
+// Stand-in for OkGo's CacheManager (com.lzy.okgo.db): the response cache, kept on disk.
 package com.lzy.okgo.db;
 
 import com.google.gson.Gson;
@@ -26,6 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The response cache, kept as one JSON file per key under <files dir>/okgo_cache so entries outlive
+ * the process.
+ */
 public class CacheManager {
     private static final String SUFFIX = ".json";
     private static volatile CacheManager instance;

@@ -34,9 +34,9 @@ public class MyValidator {
         return value == 0;
     }
 
-    /** Account typed on the login screen: a user name or a phone number. */
+    /** Account typed on the login screen: a user name or a phone number (6 to 20 letters or digits). */
     public static boolean isAccountLogin(String account) {
-        return !isEmpty(account) && (ACCOUNT.matcher(account).matches() || PHONE.matcher(account).matches());
+        return !isEmpty(account) && ACCOUNT.matcher(account).matches();
     }
 
     /** User name chosen on registration: 6 to 20 letters or digits. */

@@ -1,5 +1,4 @@
-// Stand-in for OkGo's Request (com.lzy.okgo.request.base): the self-typed request builder; the real work is
-// done by OkHttp, with the cache modes applied around it.
+// Stand-in for OkGo's Request (com.lzy.okgo.request.base): the self-typed request builder over OkHttp.
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
@@ -23,6 +22,10 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Headers;
 
+/**
+ * The self-typed request builder; the real work is done by OkHttp, with the cache modes applied around
+ * it.
+ */
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     protected final String url;

@@ -5,12 +5,12 @@ import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.orhanobut.logger.Logger;
-import com.rennevan.base.MyApp;
 import com.rennevan.utils.DeviceUtil;
 import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.okgo.response.ServerException;
 import com.rennevan.utils.user.LoginHelper;
 
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -23,15 +23,17 @@ import java.util.Map;
 public class OkGoUtil {
 
     /**
-     * Headers sent with every request: the device id, and the signed-in user's id (no request
-     * passes the user itself). A signed-out user sends no userId header.
+     * Headers sent with every request: the device id, and who is signed in (userId and token; no
+     * request passes the user itself). A signed-out user sends neither.
      */
     public static HttpHeaders getHttpHeaders() {
         HttpHeaders headers = new HttpHeaders();
         headers.put("platform", "android");
         headers.put("deviceId", DeviceUtil.getDeviceUuidToString());
-        if (LoginHelper.getInstance().isLogin() && MyApp.user != null) {
-            headers.put("userId", MyApp.user.getUserId());
+        LoginHelper login = LoginHelper.getInstance();
+        if (login.isLogin()) {
+            headers.put("userId", login.getUserId());
+            headers.put("token", login.getToken());
         }
         return headers;
     }
@@ -63,7 +65,8 @@ public class OkGoUtil {
     public static void exception(Throwable e, boolean showToast) {
         if (e == null) return;
         Logger.e(e, "request failed");
-        if (!showToast) return;
+        // A request cancelled on purpose (OkGo.cancelTag) is not the user's concern.
+        if (!showToast || (e instanceof IOException && "Canceled".equals(e.getMessage()))) return;
         String msg;
         if (e instanceof ServerException) {
             msg = e.getMessage();

@@ -602,7 +602,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
     private void getChapterContent(final BookChapterBean chapter) {
         // 判断是否下载
-        boolean isChapterExist = BookManager.isChapterCached(bookId, siteId, chapter.getName());
+        boolean isChapterExist = BookManager.isChapterCached(bookId, siteId, chapter.getChapterId());
         if (isChapterExist) return;
 
         // 判断解析规则是否为空

@@ -228,13 +228,31 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         // A touch while the menu is open closes it and is consumed. A centre tap toggles the menu.
         idPvReadPage.setTouchListener(new RandomReadActivity$2(this));
 
-        // All page-change callbacks are empty. Loading results reach this screen through the
-        // presenter callbacks instead.
+        // The loader asks for chapter text (onLoadChapter) and for another book (onReRandom);
+        // loading results reach this screen through the presenter callbacks.
         mPageLoader.setOnPageChangeListener(new RandomPageLoader.OnPageChangeListener() {
 
             @Override
-            public void onChapterError() {
+            public void onChapterChange(int pos) {
 
+            }
+
+            @Override
+            public void onLoadChapter(List<TxtChapter> chapters, int pos) {
+                // The chapter and the two after it are downloaded unless cached.
+                presenter.loadContent(chapters.subList(pos, Math.min(pos + 3, chapters.size())), mCollBook);
+            }
+
+            @Override
+            public void onLoading() {
+                idPwLoading.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onReRandom() {
+                idPwLoading.setVisibility(View.VISIBLE);
+                mPageLoader.chapterLoading();
+                presenter.getRandomBookData();
             }
 
             @Override
@@ -532,7 +550,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
             idPvReadPage.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPageLoader.openRandomChapter();
+                    mPageLoader.openChapter();
                 }
             });
         }
@@ -686,7 +704,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
                 @Override
                 public void run() {
                     //界面刷新
-                    mPageLoader.refreshPages();
+                    idPvReadPage.refreshPage();
                 }
             });
         }

@@ -391,11 +391,12 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         mPageLoader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             @Override
             public void onChapterChange(int pos) {
-                int cachePos = BookUtils.getInstance().chapterIndexToCache(pos);
+                // Index 0 of the loader's list is the cover, so chapter pos is bookChapters[pos - 1].
+                int cachePos = pos - 1;
                 // Marks a chapter as visited ("1") and saves the book at most once per chapter id.
-                // Later visits find a non-empty entry and skip the write. Local books, and
-                // positions whose cache index falls outside bookChapters, are never marked.
-                if (TextUtils.isEmpty(map.get(mTxtChapters.get(pos).getChapterId())) && cachePos < bookChapters.size() && !mCollBook.isLocal()) {
+                // Later visits find a non-empty entry and skip the write. Local books, the cover,
+                // and positions whose cache index falls outside bookChapters, are never marked.
+                if (!mCollBook.isLocal() && bookChapters != null && cachePos >= 0 && cachePos < bookChapters.size() && TextUtils.isEmpty(map.get(mTxtChapters.get(pos).getChapterId()))) {
                     map.put(mTxtChapters.get(pos).getChapterId(), "1");
                     mCollBook.setBookChaptersStatuss(map);
                     CacheBookHelper.getsInstance().saveBook(mCollBook);
@@ -406,20 +407,55 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                     // load is skipped.
                     return;
                 }
-                presenter.loadNextChapter(pos,cachePos,bookChapters);
+                // A network chapter and the two after it are downloaded unless cached; local text is
+                // always at hand.
+                if (!mCollBook.isLocal()) {
+                    presenter.loadContent(mPageLoader.getFollowChapters(3), mCollBook);
+                }
+            }
+
+            @Override
+            public void onLoadChapter(List<TxtChapter> chapters, int index, List<TxtChapter> selected) {
+                presenter.loadContent(selected, mCollBook);
+            }
+
+            @Override
+            public void onCategoryFinish(List<TxtChapter> chapters) {
+                mTxtChapters = chapters;
+            }
+
+            @Override
+            public void onRecord(BookRecordBean record) {
+                RxBus.$().post(32, record);
+            }
+
+            @Override
+            public void onUpdateBookData(CollBookBean collBook) {
+                RxBus.$().post(34, collBook);
+            }
+
+            @Override
+            public void onLoading() {
+                idPwLoading.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onHideLoading() {
+                idPwLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageCountChange(int count) {
-                //设置SeekBar范围
-                presenter.setSeekProgress(count);
+                //设置SeekBar范围: one step per page
+                idSeekbar.setMax(Math.max(count - 1, 1));
             }
 
             @Override
-            public void onPageChange(int chapter, int page, String title, String subTitle) {
+            public void onPageChange(int page) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
+                String subTitle = mPageLoader.getCurrentChapterName();
                 hideStatusBar();
                 if (idSeekbar != null) {
                     idSeekbar.setProgress(page);
@@ -429,9 +465,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 if (idTvSeekbarChapter != null) {
                     idTvSeekbarChapter.setText(subTitle);
                 }
-                if (isVoiceStart) {
-                    presenter.initMusic(subTitle, chapter, page);
-                } else {
+                if (!isVoiceStart) {
                     // Outside voice reading, the local chapter list follows the loader's list
                     // after every page change.
                     BookReadActivity.this.mTxtChapters = mPageLoader.getmChapterList();//更新chapters 列表
@@ -442,25 +476,59 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         //设置监听
         mSettingDialog.setOnThemeListener(new ReadSettingDialog.OnThemeListener() {
             @Override
-            public void onDayModeChangedListener(boolean nightMode) {
-                isNightMode = nightMode;
+            public void setTheme() {
+                isNightMode = mSettingManager.isNightMode();
                 presenter.setFragmentNightMode();
                 toggleNightMode();
             }
         });
         //voice
-        mVoiceDialog.setVoidListener(new VoiceDialog.VoiceListener() {
+        mVoiceDialog.setVoidListener(new VoiceDialog.VoidListener() {
             @Override
-            public void onVoiceStop() {
+            public void setVoicePause() {
+                mPageLoader.voicePause();
+            }
+
+            @Override
+            public void setVoiceStop() {
                 voiceStop();
+            }
+
+            @Override
+            public void setVoiceResume() {
+                mPageLoader.voiceResume();
+            }
+
+            @Override
+            public void setSpeedAndVoice(String speed, String mode) {
+                mPageLoader.setSpeedAndVoiceMode(speed, mode);
+            }
+
+            @Override
+            public void setVoiceTime(int time) {
+                // A new choice replaces the running countdown; 0 cancels it.
+                presenter.closeVoiceThread();
+                presenter.startVoiceThread(time);
             }
         });
 
+        // The buttons of the error page: "重新加载" reloads the chapter, "点击换源" opens the sources.
         tipBodyUtil.setOnClickListener(new TipBodyUtil.OnClickListener() {
             @Override
-            public void onStoreCacheListener() {
-                MyToastUtil.show("缓存书籍");
-                presenter.showCacheDialog(mPageLoader.getChapterPos(), mCollBook, download);
+            public void refreshCur() {
+                mPageLoader.refreshCur();
+            }
+
+            @Override
+            public void changeResource() {
+                if (mCollBook.isLocal()) {
+                    return;
+                }
+                initMenuAnim();
+                idLlResource.setVisibility(View.VISIBLE);
+                idLlResource.startAnimation(mLeftInAnim);
+                presenter.openResource(R.id.id_fl_resource, isCollected);
+                idTvResourceMask.setVisibility(View.VISIBLE);
             }
         });
 

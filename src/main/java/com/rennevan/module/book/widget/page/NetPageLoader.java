@@ -4,6 +4,7 @@ import com.rennevan.module.book.db.entity.BookChapterBean;
 import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.manager.BookManager;
+import com.rennevan.module.book.utils.BookUtils;
 import com.rennevan.utils.MyToastUtil;
 
 import java.io.BufferedReader;
@@ -36,6 +37,11 @@ public class NetPageLoader extends PageLoader {
             takeChapters(chapterList);
             return;
         }
+        if (book.getBookChapters() == null) {
+            // A book opened before its catalogue was ever stored: PageLoader checks the recorded
+            // chapter against this list.
+            book.setBookChapters(new ArrayList<>());
+        }
         super.openBook(book, chapterId, bookRecord, chapterList);
         takeChapters(chapterList);
         if (mChapters.isEmpty()) {
@@ -66,6 +72,8 @@ public class NetPageLoader extends PageLoader {
         if (mChapterIndex >= mChapters.size() && !mChapters.isEmpty()) {
             mChapterIndex = mChapters.size() - 1;
         }
+        // The directory reads the chapters from BookUtils.
+        BookUtils.getInstance().setmTxtChapters(mChapters);
         if (mPageChangeListener != null) {
             mPageChangeListener.onCategoryFinish(mChapters);
         }

@@ -446,6 +446,31 @@ public abstract class PageLoader {
         return mChapters.size();
     }
     /**
+     * 获取当前章节的页数
+     */
+    public int getPageCount() {
+        return mCurPageList == null ? 0 : mCurPageList.size();
+    }
+
+    /**
+     * 获取章节列表
+     */
+    public List<TxtChapter> getmChapterList() {
+        return mChapters;
+    }
+
+    /**
+     * 跳转到当前章节的某一页, 返回当前章节序号
+     */
+    public int skipToProgress(int pagePos) {
+        if (mPageStatus == STATUS_FINISH && mCurPageList != null && !mCurPageList.isEmpty()) {
+            mCurPage = getPage(Math.max(pagePos, 0));
+            mPageView.drawCurPage();
+        }
+        return mChapterIndex;
+    }
+
+    /**
      * 获取当前页面状态
      * @return
      */
@@ -1412,12 +1437,11 @@ public abstract class PageLoader {
         if(mChapters==null||mChapters.isEmpty()){
             return selected;
         }
-        // subList excludes endPos, and endPos is clamped to size - 1, so the last chapter is never
-        // returned. Index 5 with batchSize 3 gives chapters 5 to 7; with only 7 chapters, endPos
-        // becomes 6 and only chapter 5 is returned.
+        // subList excludes endPos, and endPos is clamped to size. Index 5 with batchSize 3 gives
+        // chapters 5 to 7; with only 7 chapters, chapters 5 and 6 are returned.
         int endPos = mChapterIndex + batchSize;
-        if (endPos >= mChapters.size()) {
-            endPos = mChapters.size() - 1;
+        if (endPos > mChapters.size()) {
+            endPos = mChapters.size();
         }
         return mChapters.subList(mChapterIndex, endPos);
     }

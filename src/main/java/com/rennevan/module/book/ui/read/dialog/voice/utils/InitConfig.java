@@ -6,8 +6,8 @@ import com.baidu.tts.client.TtsMode;
 import java.util.Map;
 
 /**
- * Start-up settings of the read-aloud engine: the account keys, the mode, the first parameters
- * (see TtsUtil) and the listener that receives the speech callbacks.
+ * Start-up settings of the speech engine: account keys, mode, first parameters (see TtsUtil) and
+ * the listener that receives the speech callbacks.
  */
 public class InitConfig {
     private final String appId;
@@ -25,6 +25,22 @@ public class InitConfig {
         this.ttsMode = ttsMode;
         this.params = params;
         this.listener = listener;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public TtsMode getTtsMode() {
+        return ttsMode;
     }
 
     public Map<String, String> getParams() {

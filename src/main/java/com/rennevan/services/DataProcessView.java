@@ -1,0 +1,7 @@
+package com.rennevan.services;
+
+/**
+ * View side of DataProcessPresenter. The data service shows nothing, so there are no callbacks.
+ */
+public interface DataProcessView {
+}
