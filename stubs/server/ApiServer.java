@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -130,7 +131,7 @@ public class ApiServer {
     public static ApiServer start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         ApiServer s = new ApiServer();
-        s.http = HttpServer.create(new InetSocketAddress(port), 0);
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         s.http.start();
         return s;

@@ -22,9 +22,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected Unbinder unbinder;
 
-    protected Activity activity, mActivity;
+    public Activity activity, mActivity;
 
-    protected Context context, mContext;
+    public Context context, mContext;
 
     @LayoutRes
     public abstract int initLayoutResID();

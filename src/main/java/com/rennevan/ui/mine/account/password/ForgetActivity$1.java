@@ -33,7 +33,7 @@ public class ForgetActivity$1 extends MyObserver<HttpResponse> {
             // Any emitted response counts as success; the dialog is dismissed before moving on
             // with the account under "username".
             this.activity.loaddingDialog.dismissDialog();
-            Intent intent = new Intent(this.activity.mContext, VerifyPhoneActivity.class);
+            Intent intent = new Intent(this.activity.context, VerifyPhoneActivity.class);
             intent.putExtra("username", this.account);
             // Request code 1 must match the check in ForgetActivity.onActivityResult.
             this.activity.startActivityForResult(intent, 1);

@@ -21,7 +21,7 @@ public class ForgetActivity$2 implements Consumer<Disposable> {
     @Override
     public void accept(Disposable disposable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 2285, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
-            this.activity.loaddingDialog.createLoadingDialog(this.activity.mContext);
+            this.activity.loaddingDialog.createLoadingDialog(this.activity.context);
         }
     }
 }
