@@ -120,7 +120,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Hides the menu with an animation. */
-    public void smoothClose() {
+    private void smoothClose() {
         smoothScrollTo(0);
     }
 

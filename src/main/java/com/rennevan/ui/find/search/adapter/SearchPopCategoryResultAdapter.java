@@ -1,0 +1,35 @@
+package com.rennevan.ui.find.search.adapter;
+
+import android.support.annotation.ColorRes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rennevan.R;
+import com.rennevan.ui.find.search.BookSearchListBean;
+
+import java.util.List;
+
+/**
+ * Category rows (k = category key, v = name) of the search-result header, with the keyword
+ * coloured.
+ */
+public class SearchPopCategoryResultAdapter extends BaseQuickAdapter<BookSearchListBean.CategoryBean, BaseViewHolder> {
+
+    private String search;
+    private int color;
+
+    public SearchPopCategoryResultAdapter(List<BookSearchListBean.CategoryBean> data) {
+        super(R.layout.item_find_search_hot, data);
+    }
+
+    public void setSearch(String search, @ColorRes int color) {
+        this.search = search;
+        this.color = color;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BookSearchListBean.CategoryBean item) {
+        helper.setText(R.id.id_tv_name, SearchPopAuthorAdapter.highlight(mContext, "分类：" + item.getV(), search, color));
+    }
+}
