@@ -16,8 +16,8 @@ public class LoginBean {
     private int gender;
     /** Comma-separated taste ids stored on the server ("" when none). */
     private String preference;
-    /** Signed in through QQ or WeChat. */
-    private boolean thirdParty;
+    /** 1 when signed in through QQ or WeChat, 0 otherwise. */
+    private int thirdParty;
 
     public String getUserId() {
         return userId;
@@ -48,6 +48,6 @@ public class LoginBean {
     }
 
     public boolean isThirdParty() {
-        return thirdParty;
+        return thirdParty == 1;
     }
 }
