@@ -138,6 +138,10 @@ public class AppHelper {
         return sp().getBoolean(USER_NICKNAME + userId, false);
     }
 
+    public void setUserNickname(String userId) {
+        sp().putBoolean(USER_NICKNAME + userId, true);
+    }
+
     /** Whether this user already used the one sex change. */
     public boolean isUserIdSex(String userId) {
         return sp().getBoolean(USER_SEX + userId, false);

@@ -200,6 +200,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         // Close the dialog before getUserInfo, which opens a new loading dialog at
                         // once when it subscribes; the other order would close the new one.
                         dialogHelper.dismissDialog();
+                        // The nickname can be changed once per user, like the sex.
+                        AppHelper.getInstance().setUserNickname(MyApp.user.getUserId());
                         // The new nickname is not applied locally; the view updates only from the
                         // fresh profile.
                         getUserInfo();
