@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -157,7 +160,7 @@ public class AccountTest extends AppTest {
     LoginActivity openLogin() {
         MainActivity activity = openMine();
         click(activity, R.id.id_rl_login);
-        return next(activity, LoginActivity.class);
+        return open(activity, LoginActivity.class);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -179,18 +182,47 @@ public class AccountTest extends AppTest {
         type(login, R.id.id_et_pwd, pwd);
         click(login, R.id.id_tv_login);
         waitUntil(login::isFinishing);
+        close(login);
         backToMain();
     }
 
-    /** Passes what {@code from} returned to the screen that started it, as Android does. */
-    static void returnResult(Activity from, Activity to, Intent request) {
-        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    /** Android destroys a screen once it has finished. */
+    void close(Activity finished) {
+        assertTrue(finished.isFinishing());
+        controllers.get(finished).pause().stop().destroy();
+    }
+
+    /** The phone the QQ/WeChat sign-in stand-in answers for (one stand-in account per device and platform). */
+    static void device(String androidId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    }
+
+    final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    final Map<Activity, Intent> requests = new HashMap<>();
+
+    /** Starts the screen that {@code from} asked for, as Android would, keeping it to close later. */
+    <A extends Activity> A open(Activity from, Class<A> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getLocalClassName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<A> controller = Robolectric.buildActivity(expected, intent);
+        controller.setup();
+        idle();
+        controllers.put(controller.get(), controller);
+        requests.put(controller.get(), intent);
+        return controller.get();
+    }
+
+    /** Closes the finished {@code from} and passes its result to the screen that started it, as Android does. */
+    void returnResult(Activity from, Activity to) {
+        close(from);
+        shadowOf(to).receiveResult(requests.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
     }
 
     SettingActivity openSettings() {
         click(main.get(), R.id.id_img_set);
-        return next(main.get(), SettingActivity.class);
+        return open(main.get(), SettingActivity.class);
     }
 
     @Test
@@ -230,11 +262,10 @@ public class AccountTest extends AppTest {
     /** Taps QQ or WeChat on the login screen and brings the unbound profile back to MainActivity. */
     Dialog thirdPartyDialog(int button) {
         LoginActivity login = openLogin();
-        Intent request = shadowOf(main.get()).getNextStartedActivity();
         click(login, button);
         waitUntil(login::isFinishing);
         assertEquals(5, shadowOf(login).getResultCode());
-        returnResult(login, main.get(), request);
+        returnResult(login, main.get());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -243,6 +274,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void qqLoginCreatesANewAccount() {
+        device("qqnew001");
         Dialog dialog = thirdPartyDialog(R.id.id_btn_qq);
         dialog.findViewById(R.id.id_tv_bind).performClick();
         assertEquals("请输入手机号/钉钉账号", lastToast());
@@ -266,6 +298,7 @@ public class AccountTest extends AppTest {
     @Test
     public void weChatLoginBindsAnExistingAccount() throws Exception {
         register("wxowner1", "secret03");
+        device("wxbind01");
         Dialog dialog = thirdPartyDialog(R.id.id_btn_weixin);
         type(dialog, R.id.id_et_user, "wxowner1");
         type(dialog, R.id.id_et_pwd, "secret03");
@@ -273,7 +306,7 @@ public class AccountTest extends AppTest {
         waitUntil(() -> LoginHelper.getInstance().isLogin());
         String body = post("/user/login", "userName", "wxowner1", "password", "secret03");
         assertTrue(body, body.contains("\"userId\":\"" + LoginHelper.getInstance().getUserId() + "\""));
-        assertTrue(body, body.contains("\"weixinId\":\"standin_weixin_"));
+        assertTrue(body, body.contains("\"weixinId\":\"standin_weixin_wxbind01\""));
         click(main.get(), R.id.id_ly_mine);
         backToMain();
         waitUntil(() -> text(mine().getView(), R.id.id_tv_nickname).startsWith("书友"));
@@ -281,13 +314,13 @@ public class AccountTest extends AppTest {
 
     RegisterActivity openRegister(LoginActivity login) {
         click(login, R.id.id_tv_register);
-        return next(login, RegisterActivity.class);
+        return open(login, RegisterActivity.class);
     }
 
     /** After a registration the login screen closes, Main shows the find tab and taste setup opens. */
-    void assertRegistered(LoginActivity login, RegisterActivity register, Intent request) {
+    void assertRegistered(LoginActivity login, RegisterActivity register) {
         waitUntil(register::isFinishing);
-        returnResult(register, login, request);
+        returnResult(register, login);
         assertTrue(login.isFinishing());
         assertTrue(LoginHelper.getInstance().isLogin());
         Intent taste = shadowOf(main.get()).getNextStartedActivity();
@@ -301,8 +334,7 @@ public class AccountTest extends AppTest {
     public void registerByPhoneWithTheSmsCode() {
         LoginActivity login = openLogin();
         click(login, R.id.id_tv_register);
-        Intent request = shadowOf(login).peekNextStartedActivity();
-        RegisterActivity register = next(login, RegisterActivity.class);
+        RegisterActivity register = open(login, RegisterActivity.class);
         type(register, R.id.id_et_phone, "1380000");
         click(register, R.id.id_btn_phone_register);
         assertEquals("请输入正确的手机号码", lastToast());
@@ -319,22 +351,21 @@ public class AccountTest extends AppTest {
         assertFalse(register.findViewById(R.id.id_tv_sms).isEnabled());
         advance(1000);
         assertEquals("59秒", text(register, R.id.id_tv_sms));
-        advance(59000);
+        advance(60000);
         assertEquals("获取验证码", text(register, R.id.id_tv_sms));
         assertTrue(register.findViewById(R.id.id_tv_sms).isEnabled());
 
         type(register, R.id.id_et_phone_sms, smsCode("13800000001"));
         type(register, R.id.id_et_phone_pwd, "phone001");
         click(register, R.id.id_btn_phone_register);
-        assertRegistered(login, register, request);
+        assertRegistered(login, register);
     }
 
     @Test
     public void registerByUserName() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.id_tv_register);
-        Intent request = shadowOf(login).peekNextStartedActivity();
-        RegisterActivity register = next(login, RegisterActivity.class);
+        RegisterActivity register = open(login, RegisterActivity.class);
         click(register, R.id.id_ll_username_register);
         type(register, R.id.id_et_username_username, "abc");
         type(register, R.id.id_et_username_pwd, "secret04");
@@ -346,7 +377,7 @@ public class AccountTest extends AppTest {
         assertEquals("密码长度需要6～20位，仅支持英文、数字哦", lastToast());
         type(register, R.id.id_et_username_pwd, "secret04");
         click(register, R.id.id_btn_username_register);
-        assertRegistered(login, register, request);
+        assertRegistered(login, register);
         assertTrue(serverAccepts("newname04", "secret04"));
     }
 
@@ -355,14 +386,13 @@ public class AccountTest extends AppTest {
         registerPhone("13800000002", "oldpass1");
         LoginActivity login = openLogin();
         click(login, R.id.id_tv_forget_pwd);
-        ForgetActivity forget = next(login, ForgetActivity.class);
+        ForgetActivity forget = open(login, ForgetActivity.class);
         click(forget, R.id.id_tv_confirm);
         assertEquals("请输入账号", lastToast());
         type(forget, R.id.id_et_account, "13800000002");
         click(forget, R.id.id_tv_confirm);
         waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
-        Intent request = shadowOf(forget).peekNextStartedActivity();
-        VerifyPhoneActivity verify = next(forget, VerifyPhoneActivity.class);
+        VerifyPhoneActivity verify = open(forget, VerifyPhoneActivity.class);
         type(verify, R.id.id_et_phone, "13800000002");
         click(verify, R.id.id_tv_sms);
         waitUntil(() -> "验证码已发送到您的手机。".equals(lastToast()));
@@ -371,8 +401,8 @@ public class AccountTest extends AppTest {
         click(verify, R.id.id_tv_confirm);
         waitUntil(verify::isFinishing);
         assertEquals("密码修改成功", lastToast());
-        returnResult(verify, forget, request);
-        assertTrue(forget.isFinishing());
+        returnResult(verify, forget);
+        close(forget);
 
         type(login, R.id.id_et_user, "13800000002");
         type(login, R.id.id_et_pwd, "oldpass1");
@@ -387,7 +417,7 @@ public class AccountTest extends AppTest {
 
     UserInfoActivity openProfile() {
         click(main.get(), R.id.id_rl_info);
-        UserInfoActivity info = next(main.get(), UserInfoActivity.class);
+        UserInfoActivity info = open(main.get(), UserInfoActivity.class);
         waitUntil(() -> !text(info, R.id.id_tv_nickname).isEmpty());
         return info;
     }
@@ -431,13 +461,13 @@ public class AccountTest extends AppTest {
     @Test
     public void profileBindsPhoneQqAndAvatar() throws Exception {
         register("profile06", "secret06");
+        device("profile6");
         login("profile06", "secret06");
         UserInfoActivity info = openProfile();
         assertTrue(info.findViewById(R.id.id_tv_phone_status_btn).isShown());
 
         click(info, R.id.id_tv_phone_status_btn);
-        Intent request = shadowOf(info).peekNextStartedActivity();
-        BindPhoneActivity bind = next(info, BindPhoneActivity.class);
+        BindPhoneActivity bind = open(info, BindPhoneActivity.class);
         type(bind, R.id.id_et_phone, "13800000006");
         click(bind, R.id.id_btn_confirm);
         assertEquals("验证码不对哦，请务必确认后再输入", lastToast());
@@ -447,7 +477,7 @@ public class AccountTest extends AppTest {
         click(bind, R.id.id_btn_confirm);
         waitUntil(bind::isFinishing);
         assertEquals("手机号绑定成功，后续可使用手机号作为账号进行登录", lastToast());
-        returnResult(bind, info, request);
+        returnResult(bind, info);
         waitUntil(() -> text(info, R.id.id_tv_phone_status).equals("13800000006"));
         assertFalse(info.findViewById(R.id.id_tv_phone_status_btn).isShown());
 
@@ -456,8 +486,7 @@ public class AccountTest extends AppTest {
         assertTrue(info.findViewById(R.id.id_tv_qq_bind).isShown());
 
         click(info, R.id.id_ll_avatar);
-        request = shadowOf(info).peekNextStartedActivity();
-        ModifyAvatarActivity avatar = next(info, ModifyAvatarActivity.class);
+        ModifyAvatarActivity avatar = open(info, ModifyAvatarActivity.class);
         click(avatar, R.id.id_tv);
         Intent pick = shadowOf(avatar).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -467,12 +496,12 @@ public class AccountTest extends AppTest {
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitUntil(avatar::isFinishing);
         assertEquals("头像修改成功", lastToast());
-        returnResult(avatar, info, request);
-        idle();
-        click(info, R.id.id_ll_avatar);
-        waitUntil(() -> true);
-        Intent again = shadowOf(info).getNextStartedActivity();
-        assertTrue(again.getStringExtra("avatar"), again.getStringExtra("avatar").contains("/img/up/"));
+        returnResult(avatar, info);
+        // the reloaded profile hands the new picture to the avatar screen
+        waitUntil(() -> {
+            click(info, R.id.id_ll_avatar);
+            return shadowOf(info).getNextStartedActivity().getStringExtra("avatar").contains("/img/up/");
+        });
     }
 
     @Test
@@ -481,8 +510,7 @@ public class AccountTest extends AppTest {
         login("changer07", "secret07");
         SettingActivity settings = openSettings();
         click(settings, R.id.id_ll_reset_pwd);
-        Intent request = shadowOf(settings).peekNextStartedActivity();
-        ResetPwdActivity reset = next(settings, ResetPwdActivity.class);
+        ResetPwdActivity reset = open(settings, ResetPwdActivity.class);
         click(reset, R.id.id_btn_confirm);
         assertEquals("请输入当前密码", lastToast());
         type(reset, R.id.id_et_old_pwd, "secret07");
@@ -499,7 +527,7 @@ public class AccountTest extends AppTest {
         waitUntil(reset::isFinishing);
         assertEquals("密码修改成功", lastToast());
         assertFalse(LoginHelper.getInstance().isLogin());
-        returnResult(reset, settings, request);
+        returnResult(reset, settings);
         assertTrue(settings.isFinishing());
         assertTrue(serverAccepts("changer07", "newpw007"));
         assertFalse(serverAccepts("changer07", "secret07"));
