@@ -8,12 +8,14 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ViewSwitcher;
 
 import com.rennevan.AppTest;
 import com.rennevan.R;
 import com.rennevan.base.Constants;
 import com.rennevan.base.MyApp;
+import com.rennevan.ui.find.FindFragment;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.mine.account.login.LoginActivity;
@@ -326,7 +328,7 @@ public class AccountTest extends AppTest {
         Intent taste = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AdjustTasteActivity.class.getName(), taste.getComponent().getClassName());
         assertFalse(taste.getBooleanExtra("firstOpen", true));
-        assertTrue(main.get().findViewById(R.id.id_ly_find) != null);
+        assertTrue(fragment(main.get(), FindFragment.class).isVisible());
         assertFalse(mine().isVisible());
     }
 
@@ -442,8 +444,9 @@ public class AccountTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() != nickname && ShadowDialog.getLatestDialog().isShowing());
 
         click(info, R.id.id_ll_sex);
-        View sexPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        sexPopup.findViewById(R.id.id_tv_female).performClick();
+        PopupWindow sexPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sexPopup.isShowing());
+        sexPopup.getContentView().findViewById(R.id.id_tv_female).performClick();
         idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -451,7 +454,7 @@ public class AccountTest extends AppTest {
         waitUntil(() -> text(info, R.id.id_tv_sex).equals("女"));
         assertEquals("性别修改成功", lastToast());
         click(info, R.id.id_ll_sex);
-        assertFalse(ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         info.finish();
         backToMain();

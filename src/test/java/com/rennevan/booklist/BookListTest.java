@@ -136,6 +136,14 @@ public class BookListTest extends AppTest {
         assertEquals(Arrays.asList("古风言情必读", "轻松治愈的女频好书", "城市夜色里的温柔故事"), names(root));
         root.findViewById(R.id.id_tv_all).performClick();
         waitUntil(() -> names(root).size() == 4);
+
+        // the newest lists, in the other tab
+        View tabs = fragment(main.get(), com.rennevan.ui.booklist.BookListFragment.class).getView();
+        assertEquals("最新", text(tabs, R.id.id_tv_sex_2));
+        tabs.findViewById(R.id.id_ll_sex_2).performClick();
+        idle();
+        waitUntil(() -> tab() != tab && tab().getView() != null && names(tab().getView()).size() == 4);
+        assertEquals(Arrays.asList("轻松治愈的女频好书", "城市夜色里的温柔故事", "熬夜也要看完的热血长篇", "古风言情必读"), names(tab().getView()));
     }
 
     @Test
