@@ -229,26 +229,26 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginWithPasswordShowsTheUserOnMineAndSyncsTaste() throws Exception {
-        register("reader01", "secret01");
+        register("acctreader01", "secret01");
         AppHelper.getInstance().setCustomData("1,2", "玄幻 都市");
-        login("reader01", "secret01");
+        login("acctreader01", "secret01");
         assertTrue(LoginHelper.getInstance().isLogin());
         assertEquals(1, ((ViewSwitcher) mine().getView().findViewById(R.id.id_vs)).getDisplayedChild());
         waitUntil(() -> !text(mine().getView(), R.id.id_tv_nickname).isEmpty());
         assertTrue(text(mine().getView(), R.id.id_tv_nickname).startsWith("书友"));
         assertEquals(MyApp.user.getName(), text(mine().getView(), R.id.id_tv_nickname));
-        assertTrue(post("/user/login", "userName", "reader01", "password", "secret01").contains("\"preference\":\"1,2\""));
+        assertTrue(post("/user/login", "userName", "acctreader01", "password", "secret01").contains("\"preference\":\"1,2\""));
     }
 
     @Test
     public void badInputAndWrongPasswordGiveTheirToasts() throws Exception {
-        register("reader02", "secret02");
+        register("acctreader02", "secret02");
         LoginActivity login = openLogin();
         type(login, R.id.id_et_user, "");
         type(login, R.id.id_et_pwd, "secret02");
         click(login, R.id.id_tv_login);
         assertEquals("账号格式不正确", lastToast());
-        type(login, R.id.id_et_user, "reader02");
+        type(login, R.id.id_et_user, "acctreader02");
         type(login, R.id.id_et_pwd, "sec#ret");
         click(login, R.id.id_tv_login);
         assertEquals("密码格式不正确，仅为字母和数字", lastToast());
@@ -299,14 +299,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void weChatLoginBindsAnExistingAccount() throws Exception {
-        register("wxowner1", "secret03");
+        register("acctwxowner1", "secret03");
         device("wxbind01");
         Dialog dialog = thirdPartyDialog(R.id.id_btn_weixin);
-        type(dialog, R.id.id_et_user, "wxowner1");
+        type(dialog, R.id.id_et_user, "acctwxowner1");
         type(dialog, R.id.id_et_pwd, "secret03");
         dialog.findViewById(R.id.id_tv_bind).performClick();
         waitUntil(() -> LoginHelper.getInstance().isLogin());
-        String body = post("/user/login", "userName", "wxowner1", "password", "secret03");
+        String body = post("/user/login", "userName", "acctwxowner1", "password", "secret03");
         assertTrue(body, body.contains("\"userId\":\"" + LoginHelper.getInstance().getUserId() + "\""));
         assertTrue(body, body.contains("\"weixinId\":\"standin_weixin_wxbind01\""));
         click(main.get(), R.id.id_ly_mine);
@@ -335,12 +335,11 @@ public class AccountTest extends AppTest {
     @Test
     public void registerByPhoneWithTheSmsCode() {
         LoginActivity login = openLogin();
-        click(login, R.id.id_tv_register);
-        RegisterActivity register = open(login, RegisterActivity.class);
+        RegisterActivity register = openRegister(login);
         type(register, R.id.id_et_phone, "1380000");
         click(register, R.id.id_btn_phone_register);
         assertEquals("请输入正确的手机号码", lastToast());
-        type(register, R.id.id_et_phone, "13800000001");
+        type(register, R.id.id_et_phone, "13907150001");
         click(register, R.id.id_btn_phone_register);
         assertEquals("验证码不对哦，请务必确认后再输入", lastToast());
         type(register, R.id.id_et_phone_sms, "123456");
@@ -357,7 +356,7 @@ public class AccountTest extends AppTest {
         assertEquals("获取验证码", text(register, R.id.id_tv_sms));
         assertTrue(register.findViewById(R.id.id_tv_sms).isEnabled());
 
-        type(register, R.id.id_et_phone_sms, smsCode("13800000001"));
+        type(register, R.id.id_et_phone_sms, smsCode("13907150001"));
         type(register, R.id.id_et_phone_pwd, "phone001");
         click(register, R.id.id_btn_phone_register);
         assertRegistered(login, register);
@@ -366,39 +365,38 @@ public class AccountTest extends AppTest {
     @Test
     public void registerByUserName() throws Exception {
         LoginActivity login = openLogin();
-        click(login, R.id.id_tv_register);
-        RegisterActivity register = open(login, RegisterActivity.class);
+        RegisterActivity register = openRegister(login);
         click(register, R.id.id_ll_username_register);
         type(register, R.id.id_et_username_username, "abc");
         type(register, R.id.id_et_username_pwd, "secret04");
         click(register, R.id.id_btn_username_register);
         assertEquals("用户名长度需要6～20位，仅支持英文、数字哦", lastToast());
-        type(register, R.id.id_et_username_username, "newname04");
+        type(register, R.id.id_et_username_username, "acctnewname04");
         type(register, R.id.id_et_username_pwd, "abc");
         click(register, R.id.id_btn_username_register);
         assertEquals("密码长度需要6～20位，仅支持英文、数字哦", lastToast());
         type(register, R.id.id_et_username_pwd, "secret04");
         click(register, R.id.id_btn_username_register);
         assertRegistered(login, register);
-        assertTrue(serverAccepts("newname04", "secret04"));
+        assertTrue(serverAccepts("acctnewname04", "secret04"));
     }
 
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
-        registerPhone("13800000002", "oldpass1");
+        registerPhone("13907150002", "oldpass1");
         LoginActivity login = openLogin();
         click(login, R.id.id_tv_forget_pwd);
         ForgetActivity forget = open(login, ForgetActivity.class);
         click(forget, R.id.id_tv_confirm);
         assertEquals("请输入账号", lastToast());
-        type(forget, R.id.id_et_account, "13800000002");
+        type(forget, R.id.id_et_account, "13907150002");
         click(forget, R.id.id_tv_confirm);
         waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         VerifyPhoneActivity verify = open(forget, VerifyPhoneActivity.class);
-        type(verify, R.id.id_et_phone, "13800000002");
+        type(verify, R.id.id_et_phone, "13907150002");
         click(verify, R.id.id_tv_sms);
         waitUntil(() -> "验证码已发送到您的手机。".equals(lastToast()));
-        type(verify, R.id.id_et_sms, smsCode("13800000002"));
+        type(verify, R.id.id_et_sms, smsCode("13907150002"));
         type(verify, R.id.id_et_pwd, "newpass1");
         click(verify, R.id.id_tv_confirm);
         waitUntil(verify::isFinishing);
@@ -406,11 +404,11 @@ public class AccountTest extends AppTest {
         returnResult(verify, forget);
         close(forget);
 
-        type(login, R.id.id_et_user, "13800000002");
+        type(login, R.id.id_et_user, "13907150002");
         type(login, R.id.id_et_pwd, "oldpass1");
         click(login, R.id.id_tv_login);
         waitUntil(() -> "用户名或密码错误".equals(lastToast()));
-        type(login, R.id.id_et_user, "13800000002");
+        type(login, R.id.id_et_user, "13907150002");
         type(login, R.id.id_et_pwd, "newpass1");
         click(login, R.id.id_tv_login);
         waitUntil(login::isFinishing);
@@ -426,8 +424,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void profileNicknameAndSexChangeOnce() throws Exception {
-        register("profile05", "secret05");
-        login("profile05", "secret05");
+        register("acctprofile05", "secret05");
+        login("acctprofile05", "secret05");
         UserInfoActivity info = openProfile();
         assertTrue(text(info, R.id.id_tv_nickname).startsWith("书友"));
         assertEquals("", text(info, R.id.id_tv_sex));
@@ -463,25 +461,25 @@ public class AccountTest extends AppTest {
 
     @Test
     public void profileBindsPhoneQqAndAvatar() throws Exception {
-        register("profile06", "secret06");
+        register("acctprofile06", "secret06");
         device("profile6");
-        login("profile06", "secret06");
+        login("acctprofile06", "secret06");
         UserInfoActivity info = openProfile();
         assertTrue(info.findViewById(R.id.id_tv_phone_status_btn).isShown());
 
         click(info, R.id.id_tv_phone_status_btn);
         BindPhoneActivity bind = open(info, BindPhoneActivity.class);
-        type(bind, R.id.id_et_phone, "13800000006");
+        type(bind, R.id.id_et_phone, "13907150006");
         click(bind, R.id.id_btn_confirm);
         assertEquals("验证码不对哦，请务必确认后再输入", lastToast());
         click(bind, R.id.id_tv_sms);
         waitUntil(() -> "验证码已发送到您的手机。".equals(lastToast()));
-        type(bind, R.id.id_et_phone_sms, smsCode("13800000006"));
+        type(bind, R.id.id_et_phone_sms, smsCode("13907150006"));
         click(bind, R.id.id_btn_confirm);
         waitUntil(bind::isFinishing);
         assertEquals("手机号绑定成功，后续可使用手机号作为账号进行登录", lastToast());
         returnResult(bind, info);
-        waitUntil(() -> text(info, R.id.id_tv_phone_status).equals("13800000006"));
+        waitUntil(() -> text(info, R.id.id_tv_phone_status).equals("13907150006"));
         assertFalse(info.findViewById(R.id.id_tv_phone_status_btn).isShown());
 
         click(info, R.id.id_tv_qq_status_btn);
@@ -509,8 +507,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePasswordChecksThenLogsOut() throws Exception {
-        register("changer07", "secret07");
-        login("changer07", "secret07");
+        register("acctchanger07", "secret07");
+        login("acctchanger07", "secret07");
         SettingActivity settings = openSettings();
         click(settings, R.id.id_ll_reset_pwd);
         ResetPwdActivity reset = open(settings, ResetPwdActivity.class);
@@ -532,16 +530,16 @@ public class AccountTest extends AppTest {
         assertFalse(LoginHelper.getInstance().isLogin());
         returnResult(reset, settings);
         assertTrue(settings.isFinishing());
-        assertTrue(serverAccepts("changer07", "newpw007"));
-        assertFalse(serverAccepts("changer07", "secret07"));
+        assertTrue(serverAccepts("acctchanger07", "newpw007"));
+        assertFalse(serverAccepts("acctchanger07", "secret07"));
         backToMain();
         assertEquals(0, ((ViewSwitcher) mine().getView().findViewById(R.id.id_vs)).getDisplayedChild());
     }
 
     @Test
     public void logoutShowsTheLoginCard() throws Exception {
-        register("leaver08", "secret08");
-        login("leaver08", "secret08");
+        register("acctleaver08", "secret08");
+        login("acctleaver08", "secret08");
         assertEquals(1, ((ViewSwitcher) mine().getView().findViewById(R.id.id_vs)).getDisplayedChild());
         SettingActivity settings = openSettings();
         click(settings, R.id.id_tv_logout);
