@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TasteTest extends AppTest {
 
     /** The main screen as the welcome screen opens it on a later run. */
-    static MainActivity main() {
+    public static MainActivity main() {
         AppHelper.getInstance().setFirstOpenPermissions();
         AppHelper.getInstance().setFirstOpenGuide();
         AppHelper.getInstance().setFirstOpenTaste();
@@ -67,7 +67,7 @@ public class TasteTest extends AppTest {
     }
 
     /** A user made elsewhere (another phone): a plain request to the server. */
-    static String post(String path, String form) throws Exception {
+    public static String post(String path, String form) throws Exception {
         String base = MySharedPreUtil.getInstance().getString(Constants.SP_BASE_URL, "");
         HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
         c.setDoOutput(true);
