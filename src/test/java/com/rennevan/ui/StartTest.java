@@ -102,6 +102,21 @@ public class StartTest extends AppTest {
         return next(welcome, expected);
     }
 
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps through the intro pages. */
     static void readIntro(GuideHelpActivity guide) {
         ViewPager pager = guide.findViewById(R.id.id_view_pager);
@@ -211,6 +226,16 @@ public class StartTest extends AppTest {
         Intent web = shadowOf(adv).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(target, web.getStringExtra("url"));
+        WebViewActivity page = start(WebViewActivity.class, web);
+        android.webkit.WebView webView = (android.webkit.WebView) find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(target, shadowOf(webView).getLastLoadedUrl());
+        advance(5000);
+        assertNull("the countdown was stopped by the tap", shadowOf(adv).getNextStartedActivity());
+        click(page, R.id.id_img_toolbar_back);
+        assertTrue(page.isFinishing());
+        shadowOf(adv).receiveResult(web, shadowOf(page).getResultCode(), null);
+        idle();
+        next(adv, MainActivity.class);
 
         // The same ad with a target that is not a web address.
         Intent other = new Intent(adv.getIntent()).putExtra("target", "market://details?id=x");
