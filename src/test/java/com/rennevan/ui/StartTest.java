@@ -198,6 +198,30 @@ public class StartTest extends AppTest {
         assertNull(fragment(main, ShelfFragment.class));
     }
 
+    /** Without an ad (the server can't be reached) a later run goes straight to the find tab. */
+    @Test
+    public void laterRunWithoutAnAdGoesStraightToTheFindTab() throws Exception {
+        AppHelper.getInstance().setFirstOpenPermissions();
+        AppHelper.getInstance().setFirstOpenGuide();
+        AppHelper.getInstance().setFirstOpenTaste();
+        serverDown();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+            WelcomeActivity welcome = launch();
+            // The failed ad request leads on after the 1-2 s splash delay, well before the 25 s fallback.
+            long end = System.currentTimeMillis() + 5000;
+            while (shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                idle();
+            }
+            advance(2000);
+            MainActivity main = next(welcome, MainActivity.class);
+            assertNotNull(fragment(main, FindFragment.class));
+        } finally {
+            serverUp();
+        }
+    }
+
     @Test
     public void refusedPermissionShowsTheRefuseDialogWhoseCancelEndsTheApp() {
         WelcomeActivity welcome = launch();
