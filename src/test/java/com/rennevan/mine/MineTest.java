@@ -1,0 +1,88 @@
+package com.rennevan.mine;
+
+import android.widget.EditText;
+import android.widget.ViewSwitcher;
+
+import com.rennevan.R;
+import com.rennevan.base.MyApp;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.mine.MineFragment;
+import com.rennevan.ui.mine.account.login.LoginActivity;
+import com.rennevan.ui.mine.setting.SettingActivity;
+import com.rennevan.utils.AppHelper;
+import com.rennevan.utils.user.LoginHelper;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J45: the Mine tab's profile card, reading counters, taste and night switch. */
+public class MineTest extends MineAppTest {
+
+    @Test
+    public void loggedOutShowsTheLoginCard() {
+        MainActivity main = openMain().get();
+        click(main, R.id.id_ly_mine);
+        MineFragment mine = fragment(main, MineFragment.class);
+        assertEquals(0, ((ViewSwitcher) mine.getView().findViewById(R.id.id_vs)).getDisplayedChild());
+        mine.getView().findViewById(R.id.id_rl_login).performClick();
+        next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInShowsProfileCountersAndTaste() throws Exception {
+        serverAccount("minereader1", "abc123");
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
+        // what the reader and the taste screen have stored on this device
+        AppHelper.getInstance().setReadCount();
+        AppHelper.getInstance().setReadCount();
+        AppHelper.getInstance().setDailyReadingTiming(200);
+        AppHelper.getInstance().setCustomData("1,5", "玄幻 现代言情");
+
+        click(main, R.id.id_ly_mine);
+        MineFragment mine = fragment(main, MineFragment.class);
+        mine.getView().findViewById(R.id.id_rl_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_et_user)).setText("minereader1");
+        ((EditText) login.findViewById(R.id.id_et_pwd)).setText("abc123");
+        click(login, R.id.id_tv_login);
+        waitUntil(login::isFinishing);
+        backTo(controller);
+
+        waitUntil(() -> !text(mine.getView(), R.id.id_tv_nickname).isEmpty());
+        assertEquals(1, ((ViewSwitcher) mine.getView().findViewById(R.id.id_vs)).getDisplayedChild());
+        assertEquals("书友" + LoginHelper.getInstance().getUserId(), text(mine.getView(), R.id.id_tv_nickname));
+        assertEquals(MyApp.user.getDefault_avatar(), shownResource(mine.getView().findViewById(R.id.id_img_avatar)));
+        assertEquals("读过2本书，今日阅读3分钟", text(mine.getView(), R.id.id_tv_data));
+        assertEquals("玄幻 现代言情", text(mine.getView(), R.id.id_tv_taste));
+    }
+
+    @Test
+    public void nightSwitchDarkensScreensAndIsKept() {
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
+        click(main, R.id.id_ly_mine);
+        MineFragment mine = fragment(main, MineFragment.class);
+        assertFalse(darkened(main));
+
+        mine.getView().findViewById(R.id.id_ll_night_mode).performClick();
+        idle();
+        assertTrue(darkened(main));
+        assertEquals(R.drawable.icon_checked_switch_on, shownResource(mine.getView().findViewById(R.id.id_img_night)));
+        mine.getView().findViewById(R.id.id_img_set).performClick();
+        idle();
+        assertTrue(darkened(next(main, SettingActivity.class)));
+
+        // the app is opened again
+        controller.pause().stop().destroy();
+        MainActivity again = openMain().get();
+        assertTrue(darkened(again));
+        click(again, R.id.id_ly_mine);
+        assertEquals(R.drawable.icon_checked_switch_on,
+                shownResource(fragment(again, MineFragment.class).getView().findViewById(R.id.id_img_night)));
+    }
+}
