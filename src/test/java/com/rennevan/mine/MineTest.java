@@ -1,5 +1,9 @@
 package com.rennevan.mine;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
@@ -9,17 +13,24 @@ import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.mine.account.login.LoginActivity;
 import com.rennevan.ui.mine.setting.SettingActivity;
+import com.rennevan.module.book.service.DownloadManager;
+import com.rennevan.services.DataProcessService;
 import com.rennevan.utils.AppHelper;
+import com.rennevan.utils.dialog.ShareDialog;
 import com.rennevan.utils.user.LoginHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J45: the Mine tab's profile card, reading counters, taste and night switch. */
+/** J45: the Mine tab's profile card, reading counters, taste and night switch; J52: sharing the app. */
 public class MineTest extends MineAppTest {
 
     @Test
@@ -84,5 +95,30 @@ public class MineTest extends MineAppTest {
         click(again, R.id.id_ly_mine);
         assertEquals(R.drawable.icon_checked_switch_on,
                 shownResource(fragment(again, MineFragment.class).getView().findViewById(R.id.id_img_night)));
+    }
+
+    @Test
+    public void shareGoesToThePlatformAndTellsItsAnswer() {
+        // the services the start screen starts, and the network coming up
+        Robolectric.buildService(DataProcessService.class).create();
+        Robolectric.buildService(DownloadManager.class).create();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        waitUntil(() -> !AppHelper.getInstance().getShareBookDetailUrl("app", "1").isEmpty());
+
+        MainActivity main = openMain().get();
+        click(main, R.id.id_ly_mine);
+        fragment(main, MineFragment.class).getView().findViewById(R.id.id_ll_share).performClick();
+        idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog);
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.id_ll_wechat).performClick();
+        idle();
+        assertFalse(share.isShowing());
+        // the platform's app isn't on this device
+        waitUntil(() -> "分享失败没有安装应用".equals(lastToast()));
     }
 }
