@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
@@ -13,7 +15,12 @@ import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.mine.account.login.LoginActivity;
 import com.rennevan.ui.mine.setting.SettingActivity;
+import com.rennevan.module.book.db.entity.CollBookBean;
+import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.module.book.service.DownloadManager;
+import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.ui.mine.history.HistoryReadActivity;
 import com.rennevan.services.DataProcessService;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.dialog.ShareDialog;
@@ -29,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45: the Mine tab's profile card, reading counters, taste and night switch; J52: sharing the app. */
 public class MineTest extends MineAppTest {
@@ -73,7 +81,11 @@ public class MineTest extends MineAppTest {
     }
 
     @Test
-    public void nightSwitchDarkensScreensAndIsKept() {
+    public void nightSwitchDarkensScreensButTheReadersAndIsKept() {
+        CollBookBean read = new CollBookBean();
+        read.set_id("10001");
+        read.setTitle("星河剑冢");
+        HistoryBookHelper.getsInstance().saveBook(read);
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         click(main, R.id.id_ly_mine);
@@ -87,6 +99,24 @@ public class MineTest extends MineAppTest {
         mine.getView().findViewById(R.id.id_img_set).performClick();
         idle();
         assertTrue(darkened(next(main, SettingActivity.class)));
+        mine.getView().findViewById(R.id.id_ll_history).performClick();
+        idle();
+        HistoryReadActivity history = next(main, HistoryReadActivity.class);
+        assertTrue(darkened(history));
+        RecyclerView rv = history.findViewById(R.id.id_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_ll).performClick();
+        NovelDetailActivity detail = next(history, NovelDetailActivity.class);
+        assertTrue(darkened(detail));
+        waitUntil(() -> "星河剑冢".equals(text(detail.getWindow().getDecorView(), R.id.id_tv_name)));
+        click(detail, R.id.id_ll_read);
+        Intent reading = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), reading.getComponent().getClassName());
+        // the reader is only created and started: its page view can't be drawn under Robolectric's graphics
+        BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class, reading).create().start().get();
+        assertFalse(darkened(reader));
 
         // the app is opened again
         controller.pause().stop().destroy();
