@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.rennevan.AppTest;
 import com.rennevan.base.Constants;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.NightModeManager;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab as the app opens it: MainActivity started as the start flow starts it, then tapped through. */
 public abstract class MineAppTest extends AppTest {
+
+    /** Glide outlives a test's application and would keep the cache folder of an earlier one. */
+    @Before
+    public void freshGlide() {
+        Glide.tearDown();
+    }
 
     /** Starts MainActivity with the plain intent the start flow uses. */
     protected static ActivityController<MainActivity> openMain() {
