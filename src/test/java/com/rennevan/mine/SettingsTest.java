@@ -1,11 +1,16 @@
 package com.rennevan.mine;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.rennevan.R;
+import com.rennevan.base.Constants;
+import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.mine.setting.AboutTextActivity;
@@ -107,7 +112,13 @@ public class SettingsTest extends MineAppTest {
         SettingActivity settings = openSettings(main);
         click(settings, R.id.id_ll_app_version);
         waitUntil(() -> updateDialog() != null);
-        assertTrue(updateDialog() != atStart);
+        AlertDialog offer = (AlertDialog) updateDialog();
+        assertTrue(offer != atStart);
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent download = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(MySharedPreUtil.getInstance().getString(Constants.SP_BASE_URL, "") + "/web/about", download.getDataString());
     }
 
     @Test
