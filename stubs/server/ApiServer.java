@@ -550,7 +550,7 @@ public class ApiServer {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, u.id);
         return m("userId", u.id, "token", t, "userName", u.userName, "nickname", u.nickname, "avatar", avatar(u, q), "gender", u.gender,
-                "mobile", u.mobile, "preference", u.preference, "thirdParty", u.password == null,
+                "mobile", u.mobile, "preference", u.preference, "thirdParty", u.password == null ? 1 : 0,
                 "qqId", u.qqId, "weixinId", u.weixinId);
     }
 
