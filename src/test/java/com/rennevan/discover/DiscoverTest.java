@@ -1,0 +1,193 @@
+package com.rennevan.discover;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.rennevan.AppTest;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.utils.AppHelper;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen as the start flow leaves it, and what its pages show. */
+abstract class DiscoverTest extends AppTest {
+
+    /** Opens the main screen the way the welcome screen does once the first run is over. */
+    static MainActivity openMain() {
+        AppHelper.getInstance().setFirstOpenPermissions();
+        AppHelper.getInstance().setFirstOpenGuide();
+        AppHelper.getInstance().setFirstOpenTaste();
+        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** A fragment of the activity or of any of its fragments. */
+    static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
+        F f = find(activity.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName(), f);
+        return f;
+    }
+
+    private static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                F c = find(f.getChildFragmentManager(), type);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final Map<String, Object> hidden = new LinkedHashMap<>();
+
+    /** Takes these books out of the server's catalogue until the test ends. */
+    @SuppressWarnings("unchecked")
+    static void hideBooks(String... ids) throws Exception {
+        for (String id : ids) {
+            hidden.put(id, catalogue().remove(id));
+        }
+    }
+
+    @After
+    public void showBooks() throws Exception {
+        catalogue().putAll(hidden);
+        hidden.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> catalogue() throws Exception {
+        Field server = AppTest.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Field books = ApiServer.class.getDeclaredField("books");
+        books.setAccessible(true);
+        return (Map<String, Object>) books.get(server.get(null));
+    }
+
+    /** Taps the view and lets the next frames pass, as a finger's tap does. */
+    static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        advance(100);
+    }
+
+    /** A layout pass over a tall screen, so lists bind all their rows. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 30000);
+        idle();
+        // Lists filled in the first pass bind their rows in the second.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 30000);
+        idle();
+    }
+
+    /** A layout pass at a phone's size. */
+    static void layoutPhone(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Scrolls the list to its end and lets it settle there, as a fling to the bottom does. */
+    static void scrollToEnd(Activity activity, RecyclerView list) {
+        layoutPhone(activity);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layoutPhone(activity);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+    }
+
+    /** Taps the banner page in view, then turns the banner one page on. */
+    static void tapBanner(Activity activity, View banner) {
+        layoutPhone(activity);
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        assertNotNull("no banner page in view", page);
+        page.performClick();
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        idle();
+    }
+
+    /** The book id a tap asked the detail screen to show. */
+    static String openedBook(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(NovelDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("bookId");
+    }
+
+    /** The texts shown under the view. */
+    static List<String> shown(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** The shown view with exactly this text, or null. */
+    static View shownText(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, new ArrayList<>(), views);
+        for (View v : views) {
+            if (((TextView) v).getText().toString().equals(text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out, List<View> views) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+            if (views != null) {
+                views.add(v);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out, views);
+            }
+        }
+    }
+}
