@@ -34,6 +34,7 @@ public class ChoiceTest extends DiscoverTest {
         List<String> texts = shown(page);
         // The lead of "recommend" is the most read book of the taste; "guess you like" starts with the taste's books.
         assertEquals("长宁宫旧事", text(page, R.id.id_tv_recommend_name));
+        assertEquals(View.GONE, page.findViewById(R.id.id_rl_exclusive).getVisibility());
         assertTrue(String.join("|", texts), texts.contains("精品推荐"));
         assertTrue(texts.contains("古风言情必读"));
         int taste = texts.indexOf("当前阅读口味为：古代言情");

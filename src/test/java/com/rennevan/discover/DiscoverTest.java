@@ -98,6 +98,23 @@ abstract class DiscoverTest extends AppTest {
         advance(100);
     }
 
+    /** A view of any window shown now (a popup's too), found by id. */
+    @SuppressWarnings("unchecked")
+    static View inWindows(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object wm = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = new ArrayList<>((List<View>) views.get(wm));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && roots.get(i).getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     /** A layout pass over a tall screen, so lists bind all their rows. */
     static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -115,9 +132,9 @@ abstract class DiscoverTest extends AppTest {
     /** A layout pass at a phone's size. */
     static void layoutPhone(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 480);
         idle();
     }
 
