@@ -97,9 +97,8 @@ public class ChoiceListsTest extends DiscoverTest {
         assertEquals("九渊问道", books(exclusive).get(0));
         assertTrue(AppHelper.getInstance().getExclusiveData().contains("10002"));
 
-        RecyclerView list = exclusive.findViewById(R.id.id_rv);
         layout(exclusive);
-        tap(list.getChildAt(0).findViewById(R.id.id_img_delete));
+        tap(rowOf(exclusive.findViewById(R.id.id_rv), "九渊问道").findViewById(R.id.id_img_delete));
         tap(inWindows(R.id.id_rl_over));
         tap(inWindows(R.id.id_ll_confirm));
         assertNull(inWindows(R.id.id_ll_confirm));

@@ -98,6 +98,34 @@ abstract class DiscoverTest extends AppTest {
         advance(100);
     }
 
+    /** Waits until the screen, laid out, shows this text. */
+    static void waitForText(Activity activity, View root, String text) {
+        waitUntil(() -> {
+            layout(activity);
+            return shownText(root, text) != null;
+        });
+    }
+
+    /** The list row that shows this text. */
+    static View rowOf(View root, String text) {
+        View v = shownText(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row that shows this text (the text's nearest clickable ancestor). */
+    static void tapText(View root, String text) {
+        View v = shownText(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
     /** A view of any window shown now (a popup's too), found by id. */
     @SuppressWarnings("unchecked")
     static View inWindows(int id) throws Exception {

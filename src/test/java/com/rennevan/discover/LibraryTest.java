@@ -1,0 +1,95 @@
+package com.rennevan.discover;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rennevan.R;
+import com.rennevan.ui.library.LibraryFragment;
+import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
+import com.rennevan.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** J17 and J18: categories and rankings of the library tab. */
+public class LibraryTest extends DiscoverTest {
+
+    static View openLibrary(MainActivity main) {
+        tap(main.findViewById(R.id.id_ly_library));
+        View library = find(main, LibraryFragment.class).getView();
+        waitUntil(() -> shownText(library, "人气榜") != null);
+        return library;
+    }
+
+    static List<String> books(Activity activity) {
+        return ChoiceListsTest.books(activity);
+    }
+
+    @Test
+    public void categoriesOpenTheirBooksSortedAndFiltered() {
+        MainActivity main = openMain();
+        View library = openLibrary(main);
+        waitUntil(() -> shownText(library, "玄幻") != null);
+        List<String> grid = shown(library);
+        assertTrue(grid.containsAll(Arrays.asList("玄幻", "都市", "仙侠", "科幻")));
+        assertFalse(grid.contains("古代言情"));
+        tap(library.findViewById(R.id.id_ll_sex_2));
+        waitUntil(() -> shownText(library, "古代言情") != null);
+        assertNull(shownText(library, "玄幻"));
+        tap(library.findViewById(R.id.id_ll_sex_1));
+        tapText(library, "玄幻");
+
+        SubCategoryActivity sub = next(main, SubCategoryActivity.class);
+        View screen = sub.getWindow().getDecorView();
+        assertEquals("玄幻", text(screen, R.id.id_tv_title));
+        waitUntil(() -> books(sub).size() == 2);
+        // The first sort key (popularity) is the default.
+        assertEquals("按人气", text(screen, R.id.id_tv_sort));
+        assertEquals(Arrays.asList("九渊问道", "星河剑冢"), books(sub));
+
+        tap(screen.findViewById(R.id.id_ll_sort));
+        layout(sub);
+        tapText(screen.findViewById(R.id.id_rv_sort), "最近更新");
+        waitUntil(() -> books(sub).equals(Arrays.asList("星河剑冢", "九渊问道")));
+        assertEquals("最近更新", text(screen, R.id.id_tv_sort));
+
+        tap(screen.findViewById(R.id.id_ll_filter));
+        layout(sub);
+        tapText(screen.findViewById(R.id.id_rv_status), "已完结");
+        tap(screen.findViewById(R.id.id_tv_confirm));
+        waitUntil(() -> books(sub).equals(Arrays.asList("九渊问道")));
+
+        // The minor "东方玄幻" has no finished book: the empty view shows.
+        tap(screen.findViewById(R.id.id_ll_filter));
+        layout(sub);
+        tapText(screen.findViewById(R.id.id_rv_category), "东方玄幻");
+        tap(screen.findViewById(R.id.id_tv_confirm));
+        waitUntil(() -> shownText(screen, "暂无数据") != null);
+        assertTrue(books(sub).isEmpty());
+    }
+
+    @Test
+    public void rankingsListTheirBooksAndFollowTheGender() {
+        MainActivity main = openMain();
+        View library = openLibrary(main);
+        tapText(library, "更新榜");
+        waitForText(main, library, "1.末日信标");
+        List<String> texts = shown(library);
+        assertTrue(texts.indexOf("2.江城夜行人") > texts.indexOf("1.末日信标"));
+        assertTrue(texts.indexOf("3.星河剑冢") > texts.indexOf("2.江城夜行人"));
+        assertTrue(texts.contains("6.青灯照剑"));
+        assertFalse(texts.contains("云端之上的婚约") || texts.contains("1.云端之上的婚约"));
+        tapText(library, "2.江城夜行人");
+        assertEquals("10003", openedBook(main));
+
+        tap(library.findViewById(R.id.id_ll_sex_2));
+        waitUntil(() -> shownText(library, "人气榜") != null);
+        tapText(library, "人气榜");
+        waitForText(main, library, "1.云端之上的婚约");
+        assertNull(shownText(library, "1.末日信标"));
+    }
+}
