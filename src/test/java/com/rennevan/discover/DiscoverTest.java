@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.rennevan.AppTest;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.main.MainActivity;
@@ -76,9 +77,32 @@ abstract class DiscoverTest extends AppTest {
         }
     }
 
+    private static final List<String> added = new ArrayList<>();
+
+    /** Adds n copies of the book to the server's catalogue until the test ends, named name2, name3, ... */
+    static void copyBook(String id, int n) throws Exception {
+        Map<String, Object> books = catalogue();
+        Object book = books.get(id);
+        Gson gson = new Gson();
+        Field idField = book.getClass().getDeclaredField("id");
+        Field nameField = book.getClass().getDeclaredField("name");
+        idField.setAccessible(true);
+        nameField.setAccessible(true);
+        for (int i = 2; i < n + 2; i++) {
+            Object copy = gson.fromJson(gson.toJson(book), book.getClass());
+            idField.set(copy, id + "-" + i);
+            nameField.set(copy, nameField.get(book) + String.valueOf(i));
+            books.put(id + "-" + i, copy);
+            added.add(id + "-" + i);
+        }
+    }
+
     @After
     public void showBooks() throws Exception {
-        catalogue().putAll(hidden);
+        Map<String, Object> books = catalogue();
+        books.keySet().removeAll(added);
+        added.clear();
+        books.putAll(hidden);
         hidden.clear();
     }
 

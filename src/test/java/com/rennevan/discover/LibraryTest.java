@@ -3,7 +3,10 @@ package com.rennevan.discover;
 import android.app.Activity;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.rennevan.R;
+import com.rennevan.ui.library.tab.ranking.RankingFragment;
 import com.rennevan.ui.library.LibraryFragment;
 import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
 import com.rennevan.ui.main.MainActivity;
@@ -91,5 +94,40 @@ public class LibraryTest extends DiscoverTest {
         tapText(library, "人气榜");
         waitForText(main, library, "1.云端之上的婚约");
         assertNull(shownText(library, "1.末日信标"));
+    }
+
+    /** Rows shown whose text starts with the prefix. */
+    static long rows(Activity activity, View root, String regex) {
+        layout(activity);
+        return shown(root).stream().filter(t -> t.matches(regex)).count();
+    }
+
+    @Test
+    public void categoryBooksLoadPageByPage() throws Exception {
+        copyBook("10006", 14);
+        MainActivity main = openMain();
+        View library = openLibrary(main);
+        waitUntil(() -> shownText(library, "科幻") != null);
+        tapText(library, "科幻");
+        SubCategoryActivity sub = next(main, SubCategoryActivity.class);
+        View screen = sub.getWindow().getDecorView();
+        waitUntil(() -> rows(sub, screen, "末日信标\\d*") == 10);
+        scrollToEnd(sub, (RecyclerView) sub.findViewById(R.id.id_xrv_book));
+        waitUntil(() -> rows(sub, screen, "末日信标\\d*") == 15);
+    }
+
+    @Test
+    public void rankingsShowFifteenBooksAtATime() throws Exception {
+        copyBook("10006", 14);
+        MainActivity main = openMain();
+        View library = openLibrary(main);
+        tapText(library, "人气榜");
+        waitForText(main, library, "1.九渊问道");
+        assertEquals(15, rows(main, library, "\\d+\\.\\D.*"));
+        assertNotNull(shownText(library, "15.末日信标10"));
+        RankingFragment ranking = find(main, RankingFragment.class);
+        scrollToEnd(main, (RecyclerView) ranking.getView().findViewById(R.id.id_rv));
+        waitUntil(() -> rows(main, library, "\\d+\\.\\D.*") == 20);
+        assertNotNull(shownText(library, "20.末日信标15"));
     }
 }
