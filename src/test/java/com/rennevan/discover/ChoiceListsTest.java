@@ -87,6 +87,7 @@ public class ChoiceListsTest extends DiscoverTest {
 
     @Test
     public void exclusiveListDropsABookNotWanted() throws Exception {
+        // Logged in, as the login screen leaves it.
         LoginHelper.getInstance().initLoginData(new Gson().fromJson("{userId:'1001',token:'t1001',nickname:'读者'}", LoginBean.class));
         MainActivity main = openMain();
         View header = header(main);

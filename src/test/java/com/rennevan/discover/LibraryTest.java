@@ -1,14 +1,13 @@
 package com.rennevan.discover;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.rennevan.R;
-import com.rennevan.ui.library.tab.ranking.RankingFragment;
 import com.rennevan.ui.library.LibraryFragment;
 import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
+import com.rennevan.ui.library.tab.ranking.RankingFragment;
 import com.rennevan.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class LibraryTest extends DiscoverTest {
         assertNull(shownText(library, "1.末日信标"));
     }
 
-    /** Rows shown whose text starts with the prefix. */
+    /** The number of shown texts that match the pattern. */
     static long rows(Activity activity, View root, String regex) {
         layout(activity);
         return shown(root).stream().filter(t -> t.matches(regex)).count();
