@@ -87,8 +87,8 @@ public class ChoiceListsTest extends DiscoverTest {
 
     @Test
     public void exclusiveListDropsABookNotWanted() throws Exception {
-        // Logged in, as the login screen leaves it.
-        LoginHelper.getInstance().initLoginData(new Gson().fromJson("{userId:'1001',token:'t1001',nickname:'读者'}", LoginBean.class));
+        // Logged in, as the login screen leaves it, under an id no other test gives the server.
+        LoginHelper.getInstance().initLoginData(new Gson().fromJson("{userId:'9901',token:'t9901',nickname:'读者'}", LoginBean.class));
         MainActivity main = openMain();
         View header = header(main);
         assertEquals(View.VISIBLE, header.findViewById(R.id.id_rl_exclusive).getVisibility());
