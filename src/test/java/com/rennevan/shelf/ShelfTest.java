@@ -1,7 +1,10 @@
 package com.rennevan.shelf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.ViewSwitcher;
 import android.widget.TextView;
 
 import com.rennevan.AppTest;
@@ -13,8 +16,10 @@ import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.shelf.ShelfFragment;
 import com.rennevan.utils.dialog.OnlyTipDialog;
+import com.rennevan.utils.dialog.TipDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -47,8 +52,7 @@ public class ShelfTest extends AppTest {
         // The announcement from NOTICE, and its dialog.
         waitUntil(() -> shelf.getView().findViewById(R.id.id_ll_announcement).getVisibility() == View.VISIBLE);
         assertEquals("本地测试服务器已启动，书籍内容均为示例文本。", text(shelf.getView(), R.id.id_tv_announcement));
-        shelf.getView().findViewById(R.id.id_ll_announcement).performClick();
-        idle();
+        tap(shelf.getView().findViewById(R.id.id_ll_announcement));
         OnlyTipDialog notice = (OnlyTipDialog) shelf.getChildFragmentManager().findFragmentByTag("ShelfFragment");
         assertNotNull(notice);
 
@@ -60,10 +64,80 @@ public class ShelfTest extends AppTest {
         assertEquals(View.GONE, Shelf.row(shelf, 0).findViewById(R.id.id_img_update).getVisibility());
 
         // A tap opens the reader on that book at its kept position.
-        Shelf.row(shelf, 0).findViewById(R.id.id_rl).performClick();
-        idle();
+        tap(Shelf.row(shelf, 0).findViewById(R.id.id_rl));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BookReadActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10002", intent.getStringExtra("bookId"));
+    }
+
+    /** J24: long-press to edit, select, select all, pin and unpin, delete with its confirm; back leaves edit mode. */
+    @Test
+    public void editSelectsPinsDeletesAndBackLeaves() {
+        Shelf.book("10001", "星河剑冢", "1717200000000", "1000");
+        Shelf.book("10002", "九渊问道", "1690000000000", "2000");
+        Shelf.book("10003", "江城夜行人", "1717300000000", "3000");
+        MainActivity main = Shelf.openMain();
+        ShelfFragment shelf = Shelf.openShelfTab(main);
+        waitUntil(() -> Shelf.titles(shelf).size() == 3);
+        View root = shelf.getView();
+
+        // Long-press the last book: edit mode with it selected and the bottom bar.
+        Shelf.row(shelf, 2).findViewById(R.id.id_rl).performLongClick();
+        idle();
+        assertEquals(1, ((ViewSwitcher) root.findViewById(R.id.id_vs_title)).getDisplayedChild());
+        assertEquals("已选1本", text(root, R.id.id_tv_edit_num));
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+
+        // Select all, then none.
+        tap(root.findViewById(R.id.id_tv_edit_all));
+        assertEquals("已选3本", text(root, R.id.id_tv_edit_num));
+        assertEquals("取消", text(root, R.id.id_tv_edit_all));
+        tap(root.findViewById(R.id.id_tv_edit_all));
+        assertEquals("已选0本", text(root, R.id.id_tv_edit_num));
+
+        // Pin the last book: it moves to the top.
+        tap(Shelf.row(shelf, 2).findViewById(R.id.id_rl));
+        assertEquals("已选1本", text(root, R.id.id_tv_edit_num));
+        tap(bar.getContentView().findViewById(R.id.id_ll_topping));
+        assertTrue(CollBookHelper.getsInstance().findBookById("10001").getIsAttention());
+        assertEquals(Arrays.asList("星河剑冢", "江城夜行人", "九渊问道"), Shelf.titles(shelf));
+        assertEquals(View.VISIBLE, Shelf.row(shelf, 0).findViewById(R.id.id_img_top).getVisibility());
+
+        // Selecting the pinned book offers to unpin it.
+        tap(Shelf.row(shelf, 0).findViewById(R.id.id_rl));
+        assertEquals("取消置顶", text(bar.getContentView(), R.id.id_tv_topping));
+        tap(bar.getContentView().findViewById(R.id.id_ll_topping));
+        assertFalse(CollBookHelper.getsInstance().findBookById("10001").getIsAttention());
+        assertEquals(Arrays.asList("江城夜行人", "九渊问道", "星河剑冢"), Shelf.titles(shelf));
+
+        // Delete one book after the confirm dialog.
+        tap(Shelf.row(shelf, 1).findViewById(R.id.id_rl));
+        tap(bar.getContentView().findViewById(R.id.id_ll_delete));
+        TipDialog confirm = (TipDialog) shelf.getChildFragmentManager().findFragmentByTag("ShelfGraphicFragment");
+        assertEquals("您确定要删除选中的书吗？", text(confirm.getDialog().findViewById(android.R.id.content), R.id.id_tv_msg));
+        tap(confirm.getDialog().findViewById(R.id.id_tv_positive));
+        assertFalse(CollBookHelper.getsInstance().findBookById("10002").getIsShelf());
+        assertEquals(Arrays.asList("江城夜行人", "星河剑冢"), Shelf.titles(shelf));
+
+        // Back leaves edit mode and keeps the app open.
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(0, ((ViewSwitcher) root.findViewById(R.id.id_vs_title)).getDisplayedChild());
+        assertFalse(bar.isShowing());
+        assertFalse(main.isFinishing());
+
+        // The more menu's "edit" opens edit mode too.
+        tap(root.findViewById(R.id.id_img_more));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(more.getContentView().findViewById(R.id.id_rl_edit));
+        assertEquals(1, ((ViewSwitcher) root.findViewById(R.id.id_vs_title)).getDisplayedChild());
+        assertEquals("已选0本", text(root, R.id.id_tv_edit_num));
+    }
+
+    /** Taps a view and lets the main looper run (the ButterKnife handlers ignore a second tap until then). */
+    static void tap(View view) {
+        view.performClick();
+        idle();
     }
 }
