@@ -14,6 +14,8 @@ import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.mine.setting.SettingActivity;
+import com.rennevan.ui.shelf.BookShelfAdapterH;
 import com.rennevan.ui.shelf.ShelfFragment;
 import com.rennevan.utils.dialog.OnlyTipDialog;
 import com.rennevan.utils.dialog.TipDialog;
@@ -133,6 +135,46 @@ public class ShelfTest extends AppTest {
         tap(more.getContentView().findViewById(R.id.id_rl_edit));
         assertEquals(1, ((ViewSwitcher) root.findViewById(R.id.id_vs_title)).getDisplayedChild());
         assertEquals("已选0本", text(root, R.id.id_tv_edit_num));
+    }
+
+    /** J26: the sort (Settings) and the layout (more menu) change the shelf at once and are kept. */
+    @Test
+    public void sortAndLayoutChangeTheShelfAndAreKept() {
+        // 10003 was updated last, 10005 was read last.
+        Shelf.book("10003", "江城夜行人", "1717300000000", "1000");
+        Shelf.book("10005", "青灯照剑", "1680000000000", "2000");
+        MainActivity main = Shelf.openMain();
+        ShelfFragment shelf = Shelf.openShelfTab(main);
+        waitUntil(() -> Shelf.titles(shelf).size() == 2);
+        assertEquals(Arrays.asList("青灯照剑", "江城夜行人"), Shelf.titles(shelf));
+
+        // Mine → settings → shelf sort → by update.
+        tap(main.findViewById(R.id.id_ly_mine));
+        tap(main.findViewById(R.id.id_img_set));
+        SettingActivity settings = next(main, SettingActivity.class);
+        tap(settings.findViewById(R.id.id_ll_shelf_sort));
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(sort.getContentView().findViewById(R.id.id_tv_update));
+        assertFalse(sort.isShowing());
+        tap(main.findViewById(R.id.id_ly_shelf));
+        assertEquals(Arrays.asList("江城夜行人", "青灯照剑"), Shelf.titles(shelf));
+
+        // More → grid: the grid shows the same books.
+        tap(shelf.getView().findViewById(R.id.id_img_more));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("图墙模式", text(more.getContentView(), R.id.id_tv_model));
+        tap(more.getContentView().findViewById(R.id.id_rl_model));
+        assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.id_srl_h).getVisibility());
+        assertEquals(View.GONE, shelf.getView().findViewById(R.id.id_srl).getVisibility());
+        assertTrue(Shelf.list(shelf).getAdapter() instanceof BookShelfAdapterH);
+        assertEquals(Arrays.asList("江城夜行人", "青灯照剑"), Shelf.titles(shelf));
+
+        // Both are kept when the app opens again.
+        MainActivity again = Shelf.openMain();
+        ShelfFragment shelfAgain = Shelf.openShelfTab(again);
+        waitUntil(() -> Shelf.titles(shelfAgain).size() == 2);
+        assertEquals(View.VISIBLE, shelfAgain.getView().findViewById(R.id.id_srl_h).getVisibility());
+        assertEquals(Arrays.asList("江城夜行人", "青灯照剑"), Shelf.titles(shelfAgain));
     }
 
     /** Taps a view and lets the main looper run (the ButterKnife handlers ignore a second tap until then). */
