@@ -12,6 +12,7 @@ import com.rennevan.ui.shelf.ShelfFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +24,13 @@ final class Shelf {
 
     /** MainActivity as WelcomeActivity opens it (no extras: the find tab). */
     static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        return mainController().get();
+    }
+
+    /** The same, with its controller (to pause and resume it as another screen comes and goes). */
+    static ActivityController<MainActivity> mainController() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return main;
     }
