@@ -7,6 +7,7 @@ import android.view.View;
 import com.rennevan.R;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.services.DataProcessService;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.shelf.ShelfFragment;
 
@@ -29,6 +30,9 @@ final class Shelf {
 
     /** The same, with its controller (to pause and resume it as another screen comes and goes). */
     static ActivityController<MainActivity> mainController() {
+        // The start screen starts the data service (reading positions, book updates) first.
+        Robolectric.buildService(DataProcessService.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataProcessService.class)).create().startCommand(0, 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

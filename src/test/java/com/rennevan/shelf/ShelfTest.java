@@ -13,6 +13,8 @@ import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.module.book.widget.page.PageLoader;
+import com.rennevan.ui.find.FindFragment;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.setting.SettingActivity;
 import com.rennevan.ui.shelf.BookShelfAdapterH;
@@ -21,6 +23,11 @@ import com.rennevan.utils.dialog.OnlyTipDialog;
 import com.rennevan.utils.dialog.TipDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -28,6 +35,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,15 +44,11 @@ public class ShelfTest extends AppTest {
 
     /** J23: sorted books, the announcement, pull to refresh marking updated books, a tap opens the reader. */
     @Test
-    public void shelfShowsRefreshesAndOpensTheReader() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shelfShowsRefreshesAndOpensTheReader() throws Exception {
         // 10001 changed on the server since it was stored; 10002 did not. 10002 was read last.
         Shelf.book("10001", "星河剑冢", "1600000000000", "2000");
         Shelf.book("10002", "九渊问道", "1690000000000", "3000");
-        BookRecordBean record = new BookRecordBean();
-        record.setBookId("10002");
-        record.setChapterPos(2);
-        record.setPagePos(0);
-        BookRecordHelper.getsInstance().saveRecordBook(record);
 
         MainActivity main = Shelf.openMain();
         ShelfFragment shelf = Shelf.openShelfTab(main);
@@ -65,11 +69,55 @@ public class ShelfTest extends AppTest {
         waitUntil(() -> Shelf.row(shelf, 1).findViewById(R.id.id_img_update).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, Shelf.row(shelf, 0).findViewById(R.id.id_img_update).getVisibility());
 
-        // A tap opens the reader on that book at its kept position.
-        tap(Shelf.row(shelf, 0).findViewById(R.id.id_rl));
+        // A tap opens the reader on that book; reading on to chapter 2 and leaving keeps the position.
+        ActivityController<BookReadActivity> reading = openReader(main, shelf, 0, "10002");
+        BookReadActivity reader = reading.get();
+        for (int i = 0; i < 4 && loader(reader).getChapterPos() < 2; i++) {
+            Thread.sleep(710);
+            tap(reader.findViewById(R.id.id_img_seekbar_next));
+            waitUntil(() -> loader(reader).getPageStatus() == 2);
+        }
+        assertEquals(2, loader(reader).getChapterPos());
+        reading.pause().stop().destroy();
+        waitUntil(() -> BookRecordHelper.getsInstance().findBookRecordById("10002") != null);
+        assertEquals(2, BookRecordHelper.getsInstance().findBookRecordById("10002").getChapterPos());
+        assertNull(BookRecordHelper.getsInstance().findBookRecordById("10001"));
+
+        // Opened again from the shelf, it is at chapter 2.
+        BookReadActivity again = openReader(main, shelf, 0, "10002").get();
+        assertEquals(2, loader(again).getChapterPos());
+    }
+
+    /** Taps the shelf row and starts the reader it asks for, loaded. */
+    static ActivityController<BookReadActivity> openReader(MainActivity main, ShelfFragment shelf, int row, String bookId) {
+        tap(Shelf.row(shelf, row).findViewById(R.id.id_rl));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BookReadActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("10002", intent.getStringExtra("bookId"));
+        assertEquals(bookId, intent.getStringExtra("bookId"));
+        ActivityController<BookReadActivity> reader = Robolectric.buildActivity(BookReadActivity.class, intent).setup();
+        waitUntil(() -> loader(reader.get()) != null && loader(reader.get()).getPageStatus() == 2);
+        return reader;
+    }
+
+    static PageLoader loader(BookReadActivity reader) {
+        try {
+            Field field = BookReadActivity.class.getDeclaredField("mPageLoader");
+            field.setAccessible(true);
+            return (PageLoader) field.get(reader);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J23: the empty shelf's button goes to the find tab. */
+    @Test
+    public void emptyShelfSendsToFind() {
+        MainActivity main = Shelf.openMain();
+        ShelfFragment shelf = Shelf.openShelfTab(main);
+        waitUntil(() -> shelf.getView().findViewById(R.id.id_ll_null).getVisibility() == View.VISIBLE);
+        tap(shelf.getView().findViewById(R.id.id_tv_null));
+        assertTrue(shelf.isHidden());
+        assertTrue(fragment(main, FindFragment.class).isVisible());
     }
 
     /** J24: long-press to edit, select, select all, pin and unpin, delete with its confirm; back leaves edit mode. */

@@ -60,7 +60,21 @@ public class NetPageLoader extends PageLoader {
     public void refreshChapterList(CollBookBean book, List<TxtChapter> list) {
         refreshBookBean(book);
         takeChapters(list);
-        // A chapter waiting for its text is opened once the text has arrived.
+        // A chapter waiting for its text is opened once the text has arrived and the view has a
+        // size (pages cannot be laid out on a view that has none yet).
+        if (mPageView.isPrepare()) {
+            openWaitingChapter();
+        }
+    }
+
+    @Override
+    public void setDisplaySize(int width, int height) {
+        super.setDisplaySize(width, height);
+        // A chapter whose text arrived before the view had a size (a cached one) opens now.
+        openWaitingChapter();
+    }
+
+    private void openWaitingChapter() {
         if (mPageStatus == STATUS_LOADING && !mChapters.isEmpty() && isCached(mChapterIndex)) {
             openChapter();
         }
