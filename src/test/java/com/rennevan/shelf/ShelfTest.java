@@ -1,6 +1,7 @@
 package com.rennevan.shelf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -60,12 +61,13 @@ public class ShelfTest extends AppTest {
         assertEquals("本地测试服务器已启动，书籍内容均为示例文本。", text(shelf.getView(), R.id.id_tv_announcement));
         tap(shelf.getView().findViewById(R.id.id_ll_announcement));
         OnlyTipDialog notice = (OnlyTipDialog) shelf.getChildFragmentManager().findFragmentByTag("ShelfFragment");
-        assertNotNull(notice);
+        assertEquals("本地测试服务器已启动，书籍内容均为示例文本。", text(notice.getDialog().getWindow().getDecorView(), R.id.id_tv_msg));
 
         // Pull to refresh: only the book whose update time changed is marked.
-        shelf.onRefresh();
+        pull(shelf.getView().findViewById(R.id.id_srl));
         waitUntil(() -> CollBookHelper.getsInstance().findBookById("10001").isUpdate());
         assertFalse(CollBookHelper.getsInstance().findBookById("10002").isUpdate());
+        waitUntil(() -> !((SwipeRefreshLayout) shelf.getView().findViewById(R.id.id_srl)).isRefreshing());
         waitUntil(() -> Shelf.row(shelf, 1).findViewById(R.id.id_img_update).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, Shelf.row(shelf, 0).findViewById(R.id.id_img_update).getVisibility());
 
@@ -223,6 +225,14 @@ public class ShelfTest extends AppTest {
         waitUntil(() -> Shelf.titles(shelfAgain).size() == 2);
         assertEquals(View.VISIBLE, shelfAgain.getView().findViewById(R.id.id_srl_h).getVisibility());
         assertEquals(Arrays.asList("江城夜行人", "青灯照剑"), Shelf.titles(shelfAgain));
+    }
+
+    /** The listener a pull on this refresh layout calls. */
+    static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Taps a view and lets the main looper run (the ButterKnife handlers ignore a second tap until then). */
