@@ -162,4 +162,24 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /**
+     * Creates and starts, as Android would, each service the app has asked to start so far (in
+     * the order asked), and returns their controllers so a test can destroy them.
+     */
+    protected static java.util.List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> startServices() {
+        java.util.List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> started = new java.util.ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                started.add(Robolectric.buildService(type, intent).create().startCommand(0, started.size() + 1));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        return started;
+    }
 }

@@ -55,8 +55,8 @@ public class DownloadManager extends BaseService implements DownloadCallback {
     private static volatile DownloadManager sDownloadDispatcher;
 
     /**
-     * Cleared and refilled by startDownload(). The same list object is posted on the bus, so
-     * subscribers see each later rebuild.
+     * Cleared and refilled by startDownload(). The bus gets a copy, since a rebuild on the
+     * download thread may empty it before the subscribers read it.
      */
     final List<CollBookBean> mDownloadTaskQueue = Collections.synchronizedList(new ArrayList<CollBookBean>());
 
@@ -298,12 +298,12 @@ public class DownloadManager extends BaseService implements DownloadCallback {
      */
     private void postDownloadChange(CollBookBean bean) {
         RxBus.$().post(26, bean);
-        RxBus.$().post(17, mDownloadTaskQueue);
-        RxBus.$().post(24, mDownloadTaskQueue);
+        RxBus.$().post(17, new ArrayList<>(mDownloadTaskQueue));
+        RxBus.$().post(24, new ArrayList<>(mDownloadTaskQueue));
     }
 
     private void refreshShelfData() {
-        RxBus.$().post(29, mDownloadTaskQueue);
+        RxBus.$().post(29, new ArrayList<>(mDownloadTaskQueue));
     }
 
     //网络监听
