@@ -26,6 +26,17 @@ import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.TxtPage;
 
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.rennevan.module.book.ui.read.dialog.cache.BookCacheDialog;
+import com.rennevan.ui.other.share.ShareActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,14 +107,130 @@ public class DownloadTest extends AppTest {
 
         serverDown();
         try {
-            click(detail, R.id.id_ll_read);
-            BookReadActivity reader = next(detail, BookReadActivity.class);
+            BookReadActivity reader = reader(detail);
+            click(reader, R.id.id_img_seekbar_next);
             waitUntil(() -> pageStatus(reader) != 1);
             assertEquals(2, pageStatus(reader));
             assertTrue(pageText(reader).contains(CHAPTER_1_OF_10003));
         } finally {
             serverUp();
         }
+    }
+
+    @Test
+    public void readerCacheDialogDownloadsTheChaptersFromTheCurrentOne() {
+        sharedToday();
+        launch();
+        BookReadActivity reader = reader(detail("10001"));
+        click(reader, R.id.id_ll_download);
+        BookCacheDialog dialog = (BookCacheDialog) waitForDialog();
+        dialog.findViewById(R.id.id_tv_add).performClick();
+        dialog.findViewById(R.id.id_ll_download_normal).performClick();
+        idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_ll_download_in).getVisibility());
+        waitUntil(() -> "《星河剑冢》缓存完成".equals(lastToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_ll_download_complete).getVisibility());
+        CollBookBean book = CollBookHelper.getsInstance().findBookById("10001");
+        assertEquals(3, book.getBookState());
+        assertTrue(book.getIsShelf());
+    }
+
+    @Test
+    public void shelfEditModeDownloadsTheSelectedBooks() {
+        sharedToday();
+        launch();
+        NovelDetailActivity detail = detail("10005");
+        click(detail, R.id.id_ll_add);
+        waitUntil(() -> {
+            CollBookBean b = CollBookHelper.getsInstance().findBookById("10005");
+            return b != null && b.getIsShelf();
+        });
+        MainActivity main = MainActivity.instance;
+        click(main, R.id.id_ly_shelf);
+        click(main, R.id.id_img_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_rl_edit).performClick();
+        idle();
+        click(main, R.id.id_tv_edit_all);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_ll_download).performClick();
+        idle();
+        assertEquals("已加入下载队列", lastToast());
+        waitUntil(() -> "《青灯照剑》缓存完成".equals(lastToast()));
+        assertEquals(3, CollBookHelper.getsInstance().findBookById("10005").getBookState());
+    }
+
+    @Test
+    public void withoutARecentShareTheGateOpensTheShareScreen() {
+        launch();
+        NovelDetailActivity detail = detail("10003");
+        click(detail, R.id.id_ll_download);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("免费下载", text(detail.getWindow().getDecorView(), R.id.id_tv_download));
+        CollBookBean book = CollBookHelper.getsInstance().findBookById("10003");
+        assertTrue(book == null || book.getBookState() == 0);
+    }
+
+    @Test
+    public void aBookOfASiteWithoutRulesFails() {
+        sharedToday();
+        // Rules of the current version are stored, but none for site 1 (the only site of 10003).
+        MySharedPreUtil.getInstance().putString("config_version", "3");
+        MySharedPreUtil.getInstance().putString("config_info",
+                "{\"code\":0,\"msg\":\"success\",\"data\":[{\"id\":\"2\",\"charset\":\"gbk\",\"rules\":[\"div.txt\"]}]}");
+        launch();
+        NovelDetailActivity detail = detail("10003");
+        click(detail, R.id.id_ll_download);
+        waitUntil(() -> "书籍来源出现异常，下载失败，请稍候尝试".equals(lastToast()));
+        assertEquals(4, CollBookHelper.getsInstance().findBookById("10003").getBookState());
+    }
+
+    @Test
+    public void aLostConnectionPausesTheDownloadUntilItComesBack() throws Exception {
+        sharedToday();
+        launch();
+        NovelDetailActivity detail = detail("10003");
+        View page = detail.getWindow().getDecorView();
+        click(detail, R.id.id_ll_download);
+        waitUntil(() -> "33.33%".equals(text(page, R.id.id_tv_download)));
+        network(false);
+        serverDown();
+        try {
+            Thread.sleep(5000);
+            idle();
+            CollBookBean book = CollBookHelper.getsInstance().findBookById("10003");
+            assertEquals(1, book.getDownloadProgress());
+            assertEquals("33.33%", text(page, R.id.id_tv_download));
+        } finally {
+            serverUp();
+        }
+        network(true);
+        waitUntil(() -> "《江城夜行人》缓存完成".equals(lastToast()));
+        assertEquals("已下载", text(page, R.id.id_tv_download));
+        assertEquals(3, CollBookHelper.getsInstance().findBookById("10003").getBookState());
+    }
+
+    /** The system's connectivity broadcast, with the network state the receivers read. */
+    static void network(boolean connected) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /** The reader, opened from the book's page, once its first page is laid out. */
+    BookReadActivity reader(NovelDetailActivity detail) {
+        click(detail, R.id.id_ll_read);
+        BookReadActivity reader = next(detail, BookReadActivity.class);
+        waitUntil(() -> pageStatus(reader) != 1);
+        return reader;
+    }
+
+    static Dialog waitForDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** What the reader's page shows: 2 = the chapter's text, 3 = a load error. */
