@@ -45,12 +45,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
             return;
         }
         //Android O 及以上以前台服务方式运行
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // From Android O a started background service must go to the foreground. Notification
-            // id 1 is used because id 0 is rejected.
-            startForeground(1, new Notification());
-        }
-        // Runs before the subscriptions, so no handler can fire before it.
+        // From Android O a started background service must go to the foreground, with a
+        // notification on a channel (id 1, since id 0 is rejected). Runs before the
+        // subscriptions, so no handler can fire before it.
         ServiceInitializer.init(this);
         //按事件编号订阅 RxBus 事件
         RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

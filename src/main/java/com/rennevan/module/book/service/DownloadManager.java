@@ -14,6 +14,7 @@ import com.rennevan.module.book.db.entity.BookChapterBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.utils.rx.RxBusBook;
+import com.rennevan.services.ServiceInitializer;
 import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.okgo.OkGoUtil;
@@ -92,11 +93,9 @@ public class DownloadManager extends BaseService implements DownloadCallback {
 
 
     private void myStartForeground() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            // On API 26 and above this runs as a foreground service with notification id 1. It is
-            // called from both onCreate and onStartCommand.
-            startForeground(1, new Notification());
-        }
+        // On API 26 and above this runs as a foreground service with notification id 1, on the
+        // channel ServiceInitializer creates. It is called from both onCreate and onStartCommand.
+        ServiceInitializer.init(this);
     }
 
     @SuppressLint("CheckResult")
