@@ -106,14 +106,16 @@ public class BackgroundTest extends LaunchedAppTest {
     }
 
     @Test
-    public void siteRulesOfTheServersVersionAreNotFetchedAgain() {
+    public void siteRulesOfTheServersVersionAreNotFetchedAgain() throws InterruptedException {
         String stored = "{\"code\":0,\"msg\":\"success\",\"data\":[{\"id\":\"1\",\"charset\":\"utf-8\",\"rules\":[\"div.text\"]}]}";
         MySharedPreUtil.getInstance().putString("config_version", "3");
         MySharedPreUtil.getInstance().putString("config_info", stored);
         start(MainActivity.class, new Intent());
         waitUntil(() -> serverLog().contains("GET /ver/decode"));
-        advance(1000);
-        waitUntil(() -> true);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(700);
+            idle();
+        }
         assertFalse(serverLog().contains("GET /site/list"));
         assertEquals(stored, MySharedPreUtil.getInstance().getString("config_info", ""));
     }

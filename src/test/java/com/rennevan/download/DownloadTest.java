@@ -37,11 +37,23 @@ import com.rennevan.ui.other.share.ShareActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+
+import com.rennevan.module.book.ui.scan.BookScanActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,12 +113,7 @@ public class DownloadTest extends LaunchedAppTest {
         });
         MainActivity main = MainActivity.instance;
         click(main, R.id.id_ly_shelf);
-        click(main, R.id.id_img_more);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_rl_edit).performClick();
-        idle();
-        click(main, R.id.id_tv_edit_all);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_ll_download).performClick();
-        idle();
+        editAllAndDownload(main);
         assertEquals("已加入下载队列", lastToast());
         waitUntil(() -> "《青灯照剑》缓存完成".equals(lastToast()));
         assertEquals(3, CollBookHelper.getsInstance().findBookById("10005").getBookState());
@@ -163,4 +170,86 @@ public class DownloadTest extends LaunchedAppTest {
         assertEquals(3, CollBookHelper.getsInstance().findBookById("10003").getBookState());
     }
 
+
+    @Test
+    public void onTheLastChapterTheCacheDialogSaysSo() {
+        sharedToday();
+        launch();
+        BookReadActivity reader = reader(detail("10001"));
+        for (int i = 0; i < 3; i++) {
+            click(reader, R.id.id_img_seekbar_next);
+            waitUntil(() -> pageStatus(reader) != 1);
+        }
+        assertTrue(pageText(reader).startsWith("第三章"));
+        click(reader, R.id.id_ll_download);
+        BookCacheDialog dialog = (BookCacheDialog) waitForDialog();
+        dialog.findViewById(R.id.id_tv_add).performClick();
+        dialog.findViewById(R.id.id_ll_download_normal).performClick();
+        idle();
+        assertEquals("当前已是最后一章", lastToast());
+        assertEquals(0, CollBookHelper.getsInstance().findBookById("10001").getBookState());
+    }
+
+    @Test
+    public void aBookAlreadyDownloadingIsNotQueuedAgainFromTheShelf() {
+        sharedToday();
+        launch();
+        NovelDetailActivity detail = detail("10005");
+        View page = detail.getWindow().getDecorView();
+        click(detail, R.id.id_ll_download);
+        waitUntil(() -> "33.33%".equals(text(page, R.id.id_tv_download)));
+        MainActivity main = MainActivity.instance;
+        click(main, R.id.id_ly_shelf);
+        editAllAndDownload(main);
+        assertTrue(CollBookHelper.getsInstance().findBookById("10005").getDownloadProgress() >= 1);
+        assertFalse("已加入下载队列".equals(lastToast()));
+        waitUntil(() -> "《青灯照剑》缓存完成".equals(lastToast()));
+        assertEquals("已下载", text(page, R.id.id_tv_download));
+    }
+
+    @Test
+    public void aLocalBookIsNotDownloaded() throws Exception {
+        sharedToday();
+        File txt = new File(Environment.getExternalStorageDirectory(), "旧港夜话.txt");
+        txt.getParentFile().mkdirs();
+        try (Writer w = new OutputStreamWriter(new FileOutputStream(txt), "UTF-8")) {
+            for (int i = 1; i <= 40; i++) {
+                w.write("第" + i + "章 夜雨\n");
+                for (int j = 0; j < 40; j++) {
+                    w.write("　　港口的灯一盏盏亮起来，雨落在旧码头的木板上，远处有船鸣笛。\n");
+                }
+            }
+        }
+        launch();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 0));
+        click(main, R.id.id_img_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_rl_scan).performClick();
+        idle();
+        BookScanActivity scan = next(main, BookScanActivity.class);
+        click(scan, R.id.id_tv_scan);
+        RecyclerView found = scan.findViewById(R.id.id_rv);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1 && scan.findViewById(R.id.id_rl_loading).getVisibility() != View.VISIBLE);
+        BookCacheTest.row(found, 0).performClick();
+        idle();
+        click(scan, R.id.id_tv_right);
+        CollBookBean local = CollBookHelper.getsInstance().findBookById(txt.getAbsolutePath());
+        assertTrue(local.isLocal());
+
+        click(main, R.id.id_ly_find);
+        click(main, R.id.id_ly_shelf);
+        int toasts = ShadowToast.shownToastCount();
+        editAllAndDownload(main);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, CollBookHelper.getsInstance().findBookById(txt.getAbsolutePath()).getBookState());
+    }
+
+    /** Shelf: more, edit, select all, then the bottom bar's download. */
+    static void editAllAndDownload(MainActivity main) {
+        click(main, R.id.id_img_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_rl_edit).performClick();
+        idle();
+        click(main, R.id.id_tv_edit_all);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_ll_download).performClick();
+        idle();
+    }
 }

@@ -239,13 +239,15 @@ public class BookCacheDialog extends Dialog {
                     MyToastUtil.show("已在下载队列中...");
                     return;
                 }
-                // Nothing is queued when zero chapters are chosen.
-                if (downSize == 0) {
-                    return;
-                }
-                // currentPos equal to the list size means no chapter follows it.
+                // currentPos equal to the list size means no chapter follows it (the reader's
+                // position counts the cover first). Checked before the zero count, which is all
+                // the picker allows there.
                 if (currentPos == bookChapters.size()) {
                     MyToastUtil.show("当前已是最后一章");
+                    return;
+                }
+                // Nothing is queued when zero chapters are chosen.
+                if (downSize == 0) {
                     return;
                 }
                 Logger.e("BookRead=============>" + 1 + "\t" + downSize + "\t" + currentPos);
