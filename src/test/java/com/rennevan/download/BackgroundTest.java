@@ -13,7 +13,17 @@ import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.R;
 import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.mine.account.login.LoginActivity;
+import com.rennevan.utils.user.LoginHelper;
+
+import android.widget.EditText;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MyDateUtil;
 import com.rennevan.utils.MySharedPreUtil;
@@ -149,6 +159,51 @@ public class BackgroundTest extends LaunchedAppTest {
         assertTrue(serverLog().matches("(?s).*POST /v1/book/syncReadingRecord \\{[^\\n]*bookId=10004[^\\n]*\\} -> 0.*"));
         assertEquals(0, AppHelper.getInstance().getDailyReadingTiming());
         assertFalse(AppHelper.getInstance().isDailyRecommend());
+    }
+
+    @Test
+    public void aRequestTheServerRefusesShowsTheServersMessage() {
+        MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rennevan://open?type=book&id=19999")));
+        next(main, NovelDetailActivity.class);
+        waitUntil(() -> serverLog().contains("GET /book/detail"));
+        waitUntil(() -> "书籍不存在".equals(lastToast()));
+    }
+
+    @Test
+    public void afterALoginEachMainStartUploadsTheShelf() throws Exception {
+        register("reader01", "abc12345");
+        CollBookBean book = new CollBookBean();
+        book.set_id("10007");
+        book.setTitle("她的第十二封信");
+        book.setAuthor("");
+        book.setCover("");
+        book.setIsShelf(true);
+        CollBookHelper.getsInstance().saveBook(book);
+
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.id_ly_mine);
+        click(main, R.id.id_ll_sync_bookshelf);
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_et_user)).setText("reader01");
+        ((EditText) login.findViewById(R.id.id_et_pwd)).setText("abc12345");
+        assertFalse(serverLog().contains("/bookshelf/user/sync"));
+        click(login, R.id.id_tv_login);
+        waitUntil(() -> LoginHelper.getInstance().isLogin());
+
+        start(MainActivity.class, new Intent());
+        waitUntil(() -> serverLog().contains("POST /bookshelf/user/sync"));
+        assertTrue(serverLog().matches("(?s).*POST /bookshelf/user/sync \\{[^\\n]*listId=10007[^\\n]*\\} -> 0.*"));
+    }
+
+    /** An account made earlier on the server (as the register screen does). */
+    static void register(String userName, String password) throws IOException {
+        String base = MySharedPreUtil.getInstance().getString(com.rennevan.base.Constants.SP_BASE_URL, "");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/user/reg").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userName=" + userName + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 
     @Test

@@ -42,6 +42,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.rennevan.module.book.ui.scan.BookScanActivity;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -172,15 +173,18 @@ public class DownloadTest extends LaunchedAppTest {
 
 
     @Test
-    public void onTheLastChapterTheCacheDialogSaysSo() {
+    public void onTheLastChapterTheCacheDialogSaysSo() throws InterruptedException {
         sharedToday();
         launch();
         BookReadActivity reader = reader(detail("10001"));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 1; i <= 3; i++) {
+            int chapter = i;
+            Thread.sleep(800); // the reader drops a tap within 700 ms of the last
             click(reader, R.id.id_img_seekbar_next);
-            waitUntil(() -> pageStatus(reader) != 1);
+            waitUntil(() -> loader(reader).getChapterPos() == chapter && pageStatus(reader) == 2);
         }
         assertTrue(pageText(reader).startsWith("第三章"));
+        Thread.sleep(800);
         click(reader, R.id.id_ll_download);
         BookCacheDialog dialog = (BookCacheDialog) waitForDialog();
         dialog.findViewById(R.id.id_tv_add).performClick();
@@ -210,6 +214,7 @@ public class DownloadTest extends LaunchedAppTest {
     @Test
     public void aLocalBookIsNotDownloaded() throws Exception {
         sharedToday();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File txt = new File(Environment.getExternalStorageDirectory(), "旧港夜话.txt");
         txt.getParentFile().mkdirs();
         try (Writer w = new OutputStreamWriter(new FileOutputStream(txt), "UTF-8")) {
@@ -235,12 +240,50 @@ public class DownloadTest extends LaunchedAppTest {
         CollBookBean local = CollBookHelper.getsInstance().findBookById(txt.getAbsolutePath());
         assertTrue(local.isLocal());
 
-        click(main, R.id.id_ly_find);
-        click(main, R.id.id_ly_shelf);
+        main = start(MainActivity.class, new Intent().putExtra("tab", 0));
         int toasts = ShadowToast.shownToastCount();
         editAllAndDownload(main);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(0, CollBookHelper.getsInstance().findBookById(txt.getAbsolutePath()).getBookState());
+    }
+
+    @Test
+    public void aShelfBookWithoutItsCatalogueFetchesItFirst() {
+        sharedToday();
+        onTheShelfWithoutCatalogue("10006", "末日信标", "2");
+        launch();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 0));
+        editAllAndDownload(main);
+        assertEquals("已加入下载队列", lastToast());
+        waitUntil(() -> "《末日信标》缓存完成".equals(lastToast()));
+        CollBookBean book = CollBookHelper.getsInstance().findBookById("10006");
+        assertEquals(3, book.getBookState());
+        assertTrue(book.getBookChaptersList().size() > 0);
+        assertEquals(book.getBookChaptersList().size(), book.getDownloadProgress());
+        assertTrue(BookCacheTest.cached("10006"));
+    }
+
+    @Test
+    public void aBookWhoseCatalogueTheServerRefusesFails() {
+        sharedToday();
+        onTheShelfWithoutCatalogue("19999", "已下架的书", "1");
+        launch();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 0));
+        editAllAndDownload(main);
+        waitUntil(() -> "书籍目录出现异常，下载失败，请稍候尝试".equals(lastToast()));
+        assertEquals(4, CollBookHelper.getsInstance().findBookById("19999").getBookState());
+    }
+
+    /** A shelf entry as a cloud sync leaves it: the book's data without its chapter list. */
+    static void onTheShelfWithoutCatalogue(String id, String title, String siteId) {
+        CollBookBean book = new CollBookBean();
+        book.set_id(id);
+        book.setTitle(title);
+        book.setSiteId(siteId);
+        book.setAuthor("");
+        book.setCover("");
+        book.setIsShelf(true);
+        CollBookHelper.getsInstance().saveBook(book);
     }
 
     /** Shelf: more, edit, select all, then the bottom bar's download. */

@@ -37,7 +37,10 @@ import com.rennevan.ui.other.share.ShareActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.rennevan.module.book.service.DownloadManager;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +92,13 @@ abstract class LaunchedAppTest extends AppTest {
 
     @After
     public void stopServices() {
+        // The network goes down, which stops a running download (a download thread outlives the
+        // test otherwise), and the test waits for the thread to end.
+        if (!services.isEmpty()) {
+            network(false);
+            ThreadPoolExecutor downloads = (ThreadPoolExecutor) DownloadManager.getInstance().executorService();
+            waitUntil(() -> downloads.getActiveCount() == 0);
+        }
         for (ServiceController<? extends Service> s : services) {
             s.destroy();
         }
