@@ -118,6 +118,20 @@ public class DownloadTest extends LaunchedAppTest {
         assertEquals("已加入下载队列", lastToast());
         waitUntil(() -> "《青灯照剑》缓存完成".equals(lastToast()));
         assertEquals(3, CollBookHelper.getsInstance().findBookById("10005").getBookState());
+        RecyclerView shelf = main.findViewById(R.id.id_rv);
+        waitUntil(() -> "完成".equals(shelfRowProcess(shelf, "青灯照剑")));
+    }
+
+    /** The download mark on the shelf row of the book (list mode). */
+    static String shelfRowProcess(RecyclerView shelf, String title) {
+        for (int i = 0; i < shelf.getAdapter().getItemCount(); i++) {
+            View row = BookCacheTest.row(shelf, i);
+            View name = row.findViewById(R.id.id_tv_name);
+            if (name != null && title.equals(((android.widget.TextView) name).getText().toString())) {
+                return text(row, R.id.id_tv_process);
+            }
+        }
+        return null;
     }
 
     @Test
