@@ -6,28 +6,23 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
-import com.rennevan.base.manager.StorageManager;
+import com.rennevan.R;
 import com.rennevan.base.Constants;
+import com.rennevan.base.manager.StorageManager;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
-import com.rennevan.R;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.account.login.LoginActivity;
-import com.rennevan.utils.user.LoginHelper;
-
-import android.widget.EditText;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MyDateUtil;
 import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.crash.CrashHandler;
+import com.rennevan.utils.user.LoginHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +35,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +75,8 @@ public class BackgroundTest extends LaunchedAppTest {
         for (ServiceController<? extends Service> service : services) {
             Notification notification = shadowOf(service.get()).getLastForegroundNotification();
             assertNotNull(service.get().getClass().getSimpleName() + " is not in the foreground", notification);
-            assertNotNull(service.get().getClass().getSimpleName() + "'s notification has no channel",
+            assertNotNull(service.get().getClass().getSimpleName() + "'s notification has no channel", notification.getChannelId());
+            assertNotNull(service.get().getClass().getSimpleName() + "'s channel does not exist",
                     manager.getNotificationChannel(notification.getChannelId()));
         }
     }

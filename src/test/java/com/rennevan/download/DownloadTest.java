@@ -1,47 +1,23 @@
 package com.rennevan.download;
 
-import android.Manifest;
-import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.rennevan.AppTest;
 import com.rennevan.R;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.module.book.ui.read.dialog.cache.BookCacheDialog;
+import com.rennevan.module.book.ui.scan.BookScanActivity;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.main.MainActivity;
-import com.rennevan.ui.other.welcome.WelcomeActivity;
-import com.rennevan.utils.AppHelper;
+import com.rennevan.ui.other.share.ShareActivity;
 import com.rennevan.utils.MySharedPreUtil;
-import com.rennevan.utils.rxbus.RxBus;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ServiceController;
-
-import com.rennevan.module.book.ui.read.BookReadActivity;
-import com.rennevan.module.book.widget.page.PageLoader;
-import com.rennevan.module.book.widget.page.TxtPage;
-
-import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-
-import com.rennevan.module.book.ui.read.dialog.cache.BookCacheDialog;
-import com.rennevan.ui.other.share.ShareActivity;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
-
-import com.rennevan.module.book.ui.scan.BookScanActivity;
-
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,9 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

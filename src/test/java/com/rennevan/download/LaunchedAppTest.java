@@ -1,14 +1,20 @@
 package com.rennevan.download;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.rennevan.AppTest;
 import com.rennevan.R;
-import com.rennevan.module.book.db.entity.CollBookBean;
-import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.service.DownloadManager;
+import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.module.book.utils.BookUtils;
+import com.rennevan.module.book.widget.page.PageLoader;
+import com.rennevan.module.book.widget.page.TxtPage;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.welcome.WelcomeActivity;
@@ -17,35 +23,17 @@ import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.rxbus.RxBus;
 
 import org.junit.After;
-import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
-
-import com.rennevan.module.book.ui.read.BookReadActivity;
-import com.rennevan.module.book.widget.page.PageLoader;
-import com.rennevan.module.book.widget.page.TxtPage;
-
-import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-
-import com.rennevan.module.book.ui.read.dialog.cache.BookCacheDialog;
-import com.rennevan.ui.other.share.ShareActivity;
-
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import com.rennevan.module.book.service.DownloadManager;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,11 +70,16 @@ abstract class LaunchedAppTest extends AppTest {
         });
     }
 
-    /** The book's page, opened from a shared link. */
+    /**
+     * The book's page, opened from a shared link, once it shows the book and its directory has
+     * loaded (a tap on download before that fails with "下载失败").
+     */
     NovelDetailActivity detail(String bookId) {
         MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rennevan://open?type=book&id=" + bookId)));
         NovelDetailActivity detail = next(main, NovelDetailActivity.class);
-        waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.id_tv_name).isEmpty());
+        waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.id_tv_name).isEmpty()
+                && BookUtils.getInstance().getDir() != null && !BookUtils.getInstance().getDir().isEmpty()
+                && bookId.equals(BookUtils.getInstance().getDir().get(0).getBookId()));
         return detail;
     }
 
