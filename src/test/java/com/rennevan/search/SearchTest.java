@@ -35,11 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J14: searching from the app's search icons: hot words, suggestions, submitting, history. */
 public class SearchTest extends AppTest {
 
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         return start(MainActivity.class, new Intent());
     }
 
-    static SearchActivity openSearchFromFind() {
+    public static SearchActivity openSearchFromFind() {
         MainActivity main = openMain();
         fragment(main, FindFragment.class).getView().findViewById(R.id.id_img_search).performClick();
         idle();
@@ -47,22 +47,22 @@ public class SearchTest extends AppTest {
     }
 
     /** Lays the list out so that its rows exist, as a screen would. */
-    static RecyclerView laidOut(RecyclerView rv) {
+    public static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv;
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String rowText(RecyclerView rv, int position) {
+    public static String rowText(RecyclerView rv, int position) {
         return ((TextView) row(rv, position).findViewById(R.id.id_tv_name)).getText().toString();
     }
 
-    static List<String> rowTexts(RecyclerView rv, int id) {
+    public static List<String> rowTexts(RecyclerView rv, int id) {
         List<String> l = new ArrayList<>();
         laidOut(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -71,7 +71,7 @@ public class SearchTest extends AppTest {
         return l;
     }
 
-    static void type(SearchActivity search, String text) {
+    public static void type(SearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.id_et_search)).setText(text);
         idle();
     }

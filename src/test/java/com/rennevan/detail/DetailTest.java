@@ -1,0 +1,163 @@
+package com.rennevan.detail;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennevan.AppTest;
+import com.rennevan.R;
+import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.ui.find.detail.adapter.DetailHotAdapter;
+import com.rennevan.ui.find.detail.directory.DetailDirectoryFragment;
+import com.rennevan.ui.find.search.SearchActivity;
+import com.rennevan.ui.find.search.result.author.SearchAuthorActivity;
+import com.rennevan.utils.AppHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.rennevan.search.SearchTest.laidOut;
+import static com.rennevan.search.SearchTest.openSearchFromFind;
+import static com.rennevan.search.SearchTest.row;
+import static com.rennevan.search.SearchTest.rowTexts;
+import static com.rennevan.search.SearchTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 a book's detail, J20 its table of contents, J21 sharing it. */
+public class DetailTest extends AppTest {
+
+    /** Main → search icon → type the name → tap the book suggestion. */
+    static NovelDetailActivity openDetail(String name) {
+        SearchActivity search = openSearchFromFind();
+        type(search, name);
+        RecyclerView books = search.findViewById(R.id.id_rv_pop_book);
+        waitUntil(() -> books.getAdapter().getItemCount() > 0);
+        row(books, rowTexts(books, R.id.id_tv_name).indexOf(name)).performClick();
+        idle();
+        return next(search, NovelDetailActivity.class);
+    }
+
+    static NovelDetailActivity loaded(NovelDetailActivity detail) {
+        waitUntil(() -> !text(root(detail), R.id.id_tv_name).isEmpty());
+        return detail;
+    }
+
+    static View root(android.app.Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static TextView stateView(View loading) {
+        ViewGroup g = (ViewGroup) loading;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof TextView && ((TextView) c).getText().toString().startsWith("加载失败")) {
+                return (TextView) c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailShowsTheServersBookAndRecommendations() {
+        NovelDetailActivity detail = loaded(openDetail("长宁宫旧事"));
+        View v = root(detail);
+        assertEquals("沈知意", text(v, R.id.id_tv_author));
+        assertEquals("古代言情", text(v, R.id.id_tv_category));
+        assertEquals("完结", text(v, R.id.id_tv_status));
+        assertEquals("完结共3章", text(v, R.id.id_tv_last_chapter));
+        assertTrue(text(v, R.id.id_tv_summary).startsWith("尚宫局女官阿宁"));
+
+        RecyclerView read = detail.findViewById(R.id.id_rv_read);
+        RecyclerView hot = detail.findViewById(R.id.id_rv_hot);
+        waitUntil(() -> read.getAdapter().getItemCount() > 0 && hot.getAdapter().getItemCount() > 0);
+        List<String> firstBatch = rowTexts(hot, R.id.id_tv_title);
+        assertEquals(4, firstBatch.size());
+
+        click(detail, R.id.id_ll_refresh);
+        waitUntil(() -> !rowTexts(hot, R.id.id_tv_title).equals(firstBatch));
+        assertEquals(4, rowTexts(hot, R.id.id_tv_title).size());
+
+        // A recommended book opens its own detail.
+        laidOut(read).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_ll).performClick();
+        idle();
+        Intent other = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NovelDetailActivity.class.getName(), other.getComponent().getClassName());
+        assertNotNull(other.getStringExtra("bookId"));
+
+        // The author link lists the author's books.
+        click(detail, R.id.id_tv_author);
+        Intent author = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SearchAuthorActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("沈知意", author.getStringExtra("author"));
+    }
+
+    @Test
+    public void anEmptyBookIdFinishesTheScreen() {
+        NovelDetailActivity detail = start(NovelDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NovelDetailActivity.class).putExtra("bookId", ""));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void serverDownShowsTheStateViewAndATapRetries() throws Exception {
+        SearchActivity search = openSearchFromFind();
+        type(search, "末日信标");
+        RecyclerView books = search.findViewById(R.id.id_rv_pop_book);
+        waitUntil(() -> books.getAdapter().getItemCount() > 0);
+        row(books, 0).performClick();
+        idle();
+        serverDown();
+        NovelDetailActivity detail;
+        try {
+            detail = next(search, NovelDetailActivity.class);
+            View loading = detail.findViewById(R.id.id_ll_loading);
+            waitUntil(() -> stateView(loading) != null && stateView(loading).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+        } finally {
+            serverUp();
+        }
+        stateView(detail.findViewById(R.id.id_ll_loading)).performClick();
+        loaded(detail);
+        assertEquals("末日信标", text(root(detail), R.id.id_tv_name));
+        assertEquals(View.GONE, detail.findViewById(R.id.id_ll_loading).getVisibility());
+    }
+
+    @Test
+    public void aChapterOfTheContentsOpensTheReaderAndStoresTheBook() {
+        NovelDetailActivity detail = loaded(openDetail("长宁宫旧事"));
+        assertNull(CollBookHelper.getsInstance().findBookById("10009"));
+        click(detail, R.id.id_ll_chapter_list);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.id_ll_directory).getVisibility());
+        DetailDirectoryFragment dir = fragment(detail, DetailDirectoryFragment.class);
+        RecyclerView list = dir.getView().findViewById(R.id.id_rv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("共3章", text(dir.getView(), R.id.id_tv_num));
+        assertEquals(List.of("第一章 旧档", "第二章 火漆", "第三章 梅树"), rowTexts(list, R.id.id_tv_chapter));
+
+        dir.getView().findViewById(R.id.id_img_sort).performClick();
+        idle();
+        assertEquals(List.of("第三章 梅树", "第二章 火漆", "第一章 旧档"), rowTexts(list, R.id.id_tv_chapter));
+
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_ll).performClick();
+        idle();
+        Intent reader = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("10009", reader.getStringExtra("bookId"));
+        assertNotNull(reader.getStringExtra("chapterId"));
+        waitUntil(() -> CollBookHelper.getsInstance().findBookById("10009") != null);
+    }
+}
