@@ -21,6 +21,7 @@ import com.rennevan.utils.rxbus.RxBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.rennevan.detail.DetailTest.loaded;
@@ -112,7 +113,9 @@ public class ShareTest extends AppTest {
         assertEquals("分享失败没有安装应用", lastToast());
     }
 
+    /** The reader draws its page bitmaps, which needs the native graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readerShareCopiesTheBooksLink() {
         shareTemplateFetched();
         NovelDetailActivity detail = loaded(openDetail("末日信标"));
