@@ -82,7 +82,7 @@ public class SearchTest extends AppTest {
     }
 
     /** Submits the text in the box with the keyboard's search action, as a user does. */
-    static SearchActivity searchFor(String text) {
+    public static SearchActivity searchFor(String text) {
         SearchActivity search = openSearchFromFind();
         type(search, text);
         ((EditText) search.findViewById(R.id.id_et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
