@@ -48,7 +48,7 @@ public class ResultTest extends AppTest {
     }
 
     /** The rows of a result list (not its header): the row views that carry a summary. */
-    static List<View> rows(RecyclerView rv) {
+    public static List<View> rows(RecyclerView rv) {
         laidOut(rv);
         List<View> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -58,7 +58,7 @@ public class ResultTest extends AppTest {
         return l;
     }
 
-    static List<String> names(RecyclerView rv) {
+    public static List<String> names(RecyclerView rv) {
         List<String> l = new ArrayList<>();
         for (View r : rows(rv)) l.add(((TextView) r.findViewById(R.id.id_tv_name)).getText().toString());
         return l;
@@ -140,6 +140,33 @@ public class ResultTest extends AppTest {
         assertEquals(View.GONE, pop.getVisibility());
         waitUntil(() -> names(list).size() == 1);
         assertEquals(List.of("长宁宫旧事"), names(list));
+    }
+
+    /** Scrolling to the end asks for the next page; the server has no more, so the rows stay. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        SearchActivity search = searchFor("情");
+        waitUntil(() -> bookTab(search) != null && bookTab(search).getView() != null);
+        RecyclerView list = bookTab(search).getView().findViewById(R.id.id_xrv_book);
+        waitUntil(() -> names(list).size() == 7);
+        int items = list.getAdapter().getItemCount();
+        // A short screen, so the list is longer than it.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 500);
+        list.scrollToPosition(items - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 500);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        TextView footer = (TextView) withText(list, "正在加载...");
+        assertNotNull(footer);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(items, list.getAdapter().getItemCount());
+        assertEquals(7, names(list).size());
+        // No more pages: scrolling again asks for nothing.
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     @Test
