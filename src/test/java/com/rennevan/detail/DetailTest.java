@@ -21,6 +21,9 @@ import com.rennevan.utils.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import com.rennevan.widget.text.ExpandableTextView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -105,6 +108,23 @@ public class DetailTest extends AppTest {
         assertEquals("沈知意", author.getStringExtra("author"));
     }
 
+    /** On a narrow screen the summary takes more than its three collapsed lines. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w160dp")
+    public void aLongSummaryExpandsAndShrinksOnATap() {
+        NovelDetailActivity detail = loaded(openDetail("长宁宫旧事"));
+        ExpandableTextView summary = detail.findViewById(R.id.id_tv_summary);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.id_ll_summary).getVisibility());
+        assertEquals(3, summary.getMaxLines());
+        click(detail, R.id.id_ll_summary);
+        assertEquals(Integer.MAX_VALUE, summary.getMaxLines());
+        assertEquals(View.GONE, detail.findViewById(R.id.id_tv_summary_mask).getVisibility());
+        click(detail, R.id.id_ll_summary);
+        assertEquals(3, summary.getMaxLines());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.id_tv_summary_mask).getVisibility());
+    }
+
     @Test
     public void anEmptyBookIdFinishesTheScreen() {
         NovelDetailActivity detail = start(NovelDetailActivity.class,
@@ -151,6 +171,25 @@ public class DetailTest extends AppTest {
         dir.getView().findViewById(R.id.id_img_sort).performClick();
         idle();
         assertEquals(List.of("第三章 梅树", "第二章 火漆", "第一章 旧档"), rowTexts(list, R.id.id_tv_chapter));
+
+        // Fast scroll: on a screen too short for all chapters, dragging the bar to its end brings
+        // the last chapter (first in this order) into view.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        View bar = dir.getView().findViewById(R.id.id_vsb);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 30, 1000);
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 15, 999, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 15, 999, 0));
+        assertEquals(2, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        assertTrue(((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_ll).performClick();
         idle();
