@@ -12,6 +12,8 @@ import com.rennevan.AppTest;
 import com.rennevan.R;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.module.book.widget.page.PageLoader;
+import com.rennevan.module.book.widget.page.PageView;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.find.detail.adapter.DetailHotAdapter;
 import com.rennevan.ui.find.detail.directory.DetailDirectoryFragment;
@@ -156,7 +158,9 @@ public class DetailTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.id_ll_loading).getVisibility());
     }
 
+    /** The reader draws its pages, which needs the native graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChapterOfTheContentsOpensTheReaderAndStoresTheBook() {
         NovelDetailActivity detail = loaded(openDetail("长宁宫旧事"));
         assertNull(CollBookHelper.getsInstance().findBookById("10009"));
@@ -193,10 +197,10 @@ public class DetailTest extends AppTest {
 
         laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_ll).performClick();
         idle();
-        Intent reader = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BookReadActivity.class.getName(), reader.getComponent().getClassName());
-        assertEquals("10009", reader.getStringExtra("bookId"));
-        assertNotNull(reader.getStringExtra("chapterId"));
         waitUntil(() -> CollBookHelper.getsInstance().findBookById("10009") != null);
+        BookReadActivity reader = next(detail, BookReadActivity.class);
+        PageLoader loader = ((PageView) reader.findViewById(R.id.id_pv_read_page)).getPageLoader(false);
+        waitUntil(() -> loader.getPageStatus() == 2);
+        assertEquals("第二章 火漆", loader.getCurrentChapterName());
     }
 }
