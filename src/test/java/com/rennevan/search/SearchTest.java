@@ -193,6 +193,27 @@ public class SearchTest extends AppTest {
         assertEquals("", AppHelper.getInstance().getSearchHistory());
     }
 
+    /** A book suggestion and then a hot word: both stay in the history. */
+    @Test
+    public void historyKeepsWhatEveryPathAdded() {
+        SearchActivity search = openSearchFromFind();
+        RecyclerView hot = search.findViewById(R.id.id_rv_hot);
+        waitUntil(() -> hot.getAdapter().getItemCount() > 0);
+        type(search, "末日");
+        RecyclerView books = search.findViewById(R.id.id_rv_pop_book);
+        waitUntil(() -> books.getAdapter().getItemCount() > 0);
+        row(books, 0).performClick();
+        idle();
+        assertEquals(NovelDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("末日信标", AppHelper.getInstance().getSearchHistory());
+
+        List<String> words = rowTexts(hot, R.id.id_tv_name);
+        String word = words.get(0).equals("末日信标") ? words.get(1) : words.get(0);
+        row(hot, words.indexOf(word)).performClick();
+        idle();
+        assertEquals(word + "####末日信标", AppHelper.getInstance().getSearchHistory());
+    }
+
     @Test
     public void anEmptyBoxDoesNothing() {
         SearchActivity search = searchFor("");

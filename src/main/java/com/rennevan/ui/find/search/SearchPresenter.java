@@ -223,6 +223,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1560, new Class[]{String.class}, Void.TYPE).isSupported) {
       return;
     }
+    // The main fragment keeps the same stored history, so it is read again before adding.
+    initHistory();
     boolean found = false;
     if (historyList.size() > 0) {
       int i = 0;

@@ -144,6 +144,8 @@ public class SearchMainPresenter extends BasePresenter<SearchMainView> {
      * 刷新记录
      */
     public void addHistory(String name) {
+        // The search box keeps the same stored history, so it is read again before adding.
+        initHistory();
         boolean contain = false;
         int index = -1;
         if (historyList.size() > 0) {
