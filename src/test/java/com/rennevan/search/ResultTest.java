@@ -109,6 +109,18 @@ public class ResultTest extends AppTest {
     }
 
     @Test
+    public void aNewSearchReplacesTheResults() {
+        SearchActivity search = searchFor("白墨川");
+        waitUntil(() -> bookTab(search) != null && bookTab(search).getView() != null);
+        RecyclerView list = bookTab(search).getView().findViewById(R.id.id_xrv_book);
+        waitUntil(() -> names(list).size() == 2);
+        SearchTest.type(search, "钟表");
+        click(search, R.id.id_ll_search_pop);
+        waitUntil(() -> names(list).equals(List.of("我在旧街修钟表")));
+        assertEquals(View.GONE, bookTab(search).getView().findViewById(R.id.id_rv_author).getVisibility());
+    }
+
+    @Test
     public void sortAndFiltersChangeWhatTheServerReturns() {
         SearchActivity search = searchFor("言情");
         waitUntil(() -> bookTab(search) != null && bookTab(search).getView() != null);

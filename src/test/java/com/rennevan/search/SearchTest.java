@@ -151,10 +151,10 @@ public class SearchTest extends AppTest {
         RecyclerView categories = search.findViewById(R.id.id_rv_pop_category);
         waitUntil(() -> categories.getAdapter().getItemCount() > 0);
         row(categories, 0).performClick();
-        Intent category = shadowOf(search).getNextStartedActivity();
-        assertEquals(SubCategoryActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals("3", category.getStringExtra("key"));
-        assertEquals("仙侠", category.getStringExtra("title"));
+        idle();
+        SubCategoryActivity category = next(search, SubCategoryActivity.class);
+        assertEquals("3", category.getIntent().getStringExtra("key"));
+        assertEquals("仙侠", text(category.getWindow().getDecorView(), R.id.id_tv_title));
     }
 
     @Test
