@@ -102,9 +102,11 @@ public class ShareTest extends AppTest {
         first.performClick();
         idle();
         BookListDetailActivity list = next(main, BookListDetailActivity.class);
+        // The share icon works once the list's details have loaded.
         waitUntil(() -> {
             click(list, R.id.id_img_share);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.id_ll_qq) != null;
         });
         Dialog share = latestDialog();
         assertEquals(View.GONE, share.findViewById(R.id.id_ll_link).getVisibility());

@@ -20,6 +20,8 @@ import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.shelf.ShelfFragment;
 import com.rennevan.utils.AppHelper;
+import com.rennevan.utils.MySharedPreUtil;
+import com.rennevan.base.Constants;
 
 import org.junit.Test;
 
@@ -90,6 +92,23 @@ public class SearchTest extends AppTest {
         return search;
     }
 
+    /** The hot words as the server gives them now (they follow what was searched most). */
+    static List<String> serverHotWords() {
+        try {
+            String base = MySharedPreUtil.getInstance().getString(Constants.SP_BASE_URL, "");
+            java.net.URLConnection c = new java.net.URL(base + "/search/hotkey").openConnection();
+            try (java.io.Reader r = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
+                List<String> l = new ArrayList<>();
+                for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(r).getAsJsonObject().getAsJsonArray("data")) {
+                    l.add(e.getAsJsonObject().get("bookName").getAsString());
+                }
+                return l;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void everySearchIconOpensSearch() {
         MainActivity main = openMain();
@@ -112,16 +131,15 @@ public class SearchTest extends AppTest {
         RecyclerView hot = search.findViewById(R.id.id_rv_hot);
         waitUntil(() -> hot.getAdapter().getItemCount() > 0);
         List<String> words = rowTexts(hot, R.id.id_tv_name);
-        assertEquals(6, words.size());
-        assertTrue(words.toString(), words.contains("长宁宫旧事"));
+        assertEquals(serverHotWords().subList(0, 6), words);
 
-        int at = words.indexOf("长宁宫旧事");
-        row(hot, at).performClick();
+        String word = words.get(1);
+        row(hot, 1).performClick();
         idle();
         assertTrue(resultsShown(search));
-        assertEquals("长宁宫旧事", text(search.getWindow().getDecorView(), R.id.id_et_search));
+        assertEquals(word, text(search.getWindow().getDecorView(), R.id.id_et_search));
         assertEquals(View.GONE, search.findViewById(R.id.id_ll_pop).getVisibility());
-        assertTrue(AppHelper.getInstance().getSearchHistory().startsWith("长宁宫旧事"));
+        assertTrue(AppHelper.getInstance().getSearchHistory().startsWith(word));
     }
 
     @Test

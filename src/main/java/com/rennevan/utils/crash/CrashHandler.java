@@ -38,14 +38,25 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
+    /** Set while this thread is in here, so a handler chain that leads back here ends. */
+    private final ThreadLocal<Boolean> handling = new ThreadLocal<>();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        try {
-            saveCrashLog(thread, ex);
-        } catch (Throwable ignored) {
+        if (handling.get() != null) {
+            return;
         }
-        if (defaultHandler != null) {
-            defaultHandler.uncaughtException(thread, ex);
+        handling.set(Boolean.TRUE);
+        try {
+            try {
+                saveCrashLog(thread, ex);
+            } catch (Throwable ignored) {
+            }
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
+        } finally {
+            handling.remove();
         }
     }
 
