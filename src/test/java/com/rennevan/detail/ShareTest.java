@@ -41,8 +41,15 @@ public class ShareTest extends AppTest {
      */
     static String shareTemplateFetched() {
         Robolectric.buildService(DataProcessService.class).create();
-        RxBus.$().post(25, true);
-        waitUntil(() -> !AppHelper.getInstance().getShareBookDetailUrl("book", "1").isEmpty());
+        // The service subscribes on a background thread, so the event is sent again until it
+        // has been heard.
+        int[] tries = {0};
+        waitUntil(() -> {
+            if (tries[0]++ % 25 == 0) {
+                RxBus.$().post(25, true);
+            }
+            return !AppHelper.getInstance().getShareBookDetailUrl("book", "1").isEmpty();
+        });
         return AppHelper.getInstance().getShareBookDetailUrl("book", "1");
     }
 
