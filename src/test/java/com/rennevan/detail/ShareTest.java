@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.rennevan.module.book.widget.page.PageView;
 
 import com.rennevan.AppTest;
 import com.rennevan.R;
@@ -130,6 +134,14 @@ public class ShareTest extends AppTest {
         NovelDetailActivity detail = loaded(openDetail("末日信标"));
         click(detail, R.id.id_ll_read);
         BookReadActivity reader = next(detail, BookReadActivity.class);
+        // A tap in the middle of the page opens the menu that holds the share icon.
+        View page = reader.findViewById(R.id.id_pv_read_page);
+        waitUntil(() -> ((PageView) page).getPageLoader(false).getPageStatus() == 2);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        advance(500);
+        assertTrue(reader.findViewById(R.id.id_img_share).isShown());
         click(reader, R.id.id_img_share);
         Dialog share = latestDialog();
         share.findViewById(R.id.id_ll_link).performClick();
