@@ -182,4 +182,9 @@ public abstract class AppTest {
         idle();
         return started;
     }
+
+    /** The running server stand-in, for tests that add data it lacks (see server.TestBooks). */
+    protected static ApiServer server() {
+        return server;
+    }
 }

@@ -2,6 +2,7 @@ package com.rennevan.read;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,13 +12,19 @@ import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.PageView;
 import com.rennevan.module.book.widget.page.TxtPage;
+import com.rennevan.services.DataProcessService;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 
+import com.rennevan.module.book.db.helper.BookRecordHelper;
+import com.rennevan.module.book.db.helper.HistoryBookHelper;
+import com.rennevan.utils.dialog.TipDialog;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J28: reading a book page by page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadTest extends AppTest {
+
+    /** The background service WelcomeActivity starts, which stores what the reader posts. */
+    static void startDataService() {
+        Robolectric.buildService(DataProcessService.class).create();
+    }
 
     static BookReadActivity openFromDetail(String bookId) {
         NovelDetailActivity detail = start(NovelDetailActivity.class, new Intent().putExtra("bookId", bookId));
@@ -34,8 +46,12 @@ public class ReadTest extends AppTest {
         return next(detail, BookReadActivity.class);
     }
 
+    static PageView pageView(BookReadActivity a) {
+        return a.findViewById(R.id.id_pv_read_page);
+    }
+
     static PageLoader loader(BookReadActivity a) {
-        return ((PageView) a.findViewById(R.id.id_pv_read_page)).getPageLoader(false);
+        return pageView(a).getPageLoader(false);
     }
 
     static TxtPage page(BookReadActivity a) {
@@ -48,22 +64,165 @@ public class ReadTest extends AppTest {
         }
     }
 
-    static void tap(View v, float x, float y) {
+    static String shown(BookReadActivity a) {
+        TxtPage p = page(a);
+        return p == null ? "" : String.join("", p.getLines());
+    }
+
+    static void waitForPage(BookReadActivity a, int chapter) {
+        waitUntil(() -> loader(a).getPageStatus() == 2 && loader(a).getChapterPos() == chapter && page(a) != null);
+    }
+
+    static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static void tap(View v, float x, float y) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
         advance(500);
+    }
+
+    /** A finger drawn across the page, from right to left (forward) or left to right (back). */
+    static void swipe(View v, boolean forward) {
+        float y = v.getHeight() / 2f, from = forward ? v.getWidth() - 20 : 20, to = forward ? 20 : v.getWidth() - 20;
+        touch(v, MotionEvent.ACTION_DOWN, from, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(v, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y);
+        }
+        touch(v, MotionEvent.ACTION_UP, to, y);
+        advance(500);
+    }
+
+    static void tapRight(BookReadActivity a) {
+        View v = pageView(a);
+        tap(v, v.getWidth() - 10, v.getHeight() - 10);
+    }
+
+    static void tapLeft(BookReadActivity a) {
+        View v = pageView(a);
+        tap(v, 10, v.getHeight() - 10);
+    }
+
+    static void tapCentre(BookReadActivity a) {
+        View v = pageView(a);
+        tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A menu control, past the reader's 700 ms double-tap guard. */
+    static void menu(BookReadActivity a, int id) {
+        try {
+            Thread.sleep(720); // the guard reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(a, id);
+    }
+
+    /** Opens the reader from the detail page and keeps its controller, so the test can close it as Android would. */
+    static ActivityController<BookReadActivity> openKept(String bookId) {
+        NovelDetailActivity detail = start(NovelDetailActivity.class, new Intent().putExtra("bookId", bookId));
+        waitUntil(() -> detail.findViewById(R.id.id_ll_read).isShown());
+        click(detail, R.id.id_ll_read);
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookReadActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<BookReadActivity> c = Robolectric.buildActivity(BookReadActivity.class, intent).setup();
+        idle();
+        return c;
+    }
+
+    static void back(BookReadActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    static TipDialog tipDialog(BookReadActivity a) {
+        return (TipDialog) a.getSupportFragmentManager().findFragmentByTag("BookReadActivity");
+    }
+
+    /** Ends the screen that finished itself, as Android would. */
+    static void close(ActivityController<BookReadActivity> c) {
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
+    public void reopeningReturnsToThePageAndTheHistoryHasTheBook() {
+        startDataService();
+        ActivityController<BookReadActivity> c = openKept("10001");
+        BookReadActivity reader = c.get();
+        waitForPage(reader, 0);
+        tapRight(reader);
+        waitForPage(reader, 1);
+        tapRight(reader);
+        assertEquals(1, page(reader).getPosition());
+        back(reader);
+        TipDialog prompt = tipDialog(reader);
+        assertEquals("这本书好看吗,不如加入书架吧？", text(prompt.getDialog().getWindow().getDecorView(), R.id.id_tv_msg));
+        prompt.getDialog().findViewById(R.id.id_tv_negative).performClick();
+        idle();
+        close(c);
+        waitUntil(() -> BookRecordHelper.getsInstance().findBookRecordById("10001") != null);
+        waitUntil(() -> !HistoryBookHelper.getsInstance().findAllBooksByTime().isEmpty());
+        assertEquals("星河剑冢", HistoryBookHelper.getsInstance().findAllBooksByTime().get(0).getTitle());
+
+        BookReadActivity again = openKept("10001").get();
+        waitForPage(again, 1);
+        advance(1000);
+        assertEquals(1, loader(again).getChapterPos());
+        assertEquals(1, page(again).getPosition());
+        assertTrue(shown(again).contains("我这把老骨头经不起折腾"));
     }
 
     @Test
     public void readsFromTheDetailPageByPage() {
+        startDataService();
         BookReadActivity reader = openFromDetail("10001");
         PageLoader loader = loader(reader);
-        waitUntil(() -> loader.getPageStatus() == 2);
-        View pv = reader.findViewById(R.id.id_pv_read_page);
-        System.out.println("size " + pv.getWidth() + "x" + pv.getHeight() + " chapter " + loader.getChapterPos() + " " + page(reader));
-        tap(pv, pv.getWidth() - 10, pv.getHeight() - 10);
-        waitUntil(() -> loader.getPageStatus() == 2 && loader.getChapterPos() == 1);
-        System.out.println("chapter " + loader.getChapterPos() + " " + page(reader) + " " + loader.getCurrentChapterName());
+        waitForPage(reader, 0);
+        assertTrue(page(reader).isCoverPage());
+
+        tapRight(reader);
+        waitForPage(reader, 1);
+        String text = shown(reader);
+        System.out.println("ch1 pages " + loader.getPageCount() + " " + text);
+        assertTrue(text, text.startsWith("第一章 断剑"));
+        assertTrue(text, text.contains("山脚的剑冢已经荒了三十年"));
+        assertFalse(text, text.contains("收藏本站"));
+
+        swipe(pageView(reader), true);
+        assertEquals(1, page(reader).getPosition());
+        assertTrue(shown(reader).contains("我这把老骨头经不起折腾"));
+        swipe(pageView(reader), true);
+        waitForPage(reader, 2);
+        assertTrue(shown(reader).startsWith("第二章 星图"));
+        swipe(pageView(reader), false);
+        waitForPage(reader, 1);
+        assertEquals(1, page(reader).getPosition());
+        tapLeft(reader);
+        assertEquals(0, page(reader).getPosition());
+
+        tapCentre(reader);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.id_abl_top_menu).getVisibility());
+        menu(reader, R.id.id_img_seekbar_next);
+        waitForPage(reader, 2);
+        assertEquals("第二章 星图", loader.getCurrentChapterName());
+        assertEquals("第二章 星图", text(reader.getWindow().getDecorView(), R.id.id_tv_seekbar_chapter));
+        menu(reader, R.id.id_img_seekbar_pre);
+        waitForPage(reader, 1);
+        menu(reader, R.id.id_img_seekbar_pre);
+        assertEquals("已经没有上一章了", lastToast());
+        assertEquals(1, loader.getChapterPos());
+        // the seek bar moves through the chapter's pages
+        View bar = reader.findViewById(R.id.id_seekbar);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle();
+        assertEquals(1, page(reader).getPosition());
+        assertEquals("2/2", text(reader.getWindow().getDecorView(), R.id.id_tv_seekbar_percentage));
     }
 }

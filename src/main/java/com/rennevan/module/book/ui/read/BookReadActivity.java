@@ -432,6 +432,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             @Override
             public void onUpdateBookData(CollBookBean collBook) {
                 RxBus.$().post(34, collBook);
+                // the book goes into the reading history
+                RxBus.$().post(30, collBook);
             }
 
             @Override
@@ -1126,7 +1128,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             idPvReadPage.post(new Runnable() {
                 @Override
                 public void run() {
-                    mPageLoader.refreshCur();
+                    idPvReadPage.drawCurPage();
                 }
             });
         }

@@ -53,6 +53,8 @@ public class NetPageLoader extends PageLoader {
         if (mChapterIndex < 0) {
             mChapterIndex = 0;
         }
+        // Marks the book as read now, so a later opening takes up its stored record.
+        saveInitRecord();
         skipToChapter(mChapterIndex);
     }
 
@@ -60,21 +62,19 @@ public class NetPageLoader extends PageLoader {
     public void refreshChapterList(CollBookBean book, List<TxtChapter> list) {
         refreshBookBean(book);
         takeChapters(list);
-        // A chapter waiting for its text is opened once the text has arrived and the view has a
-        // size (pages cannot be laid out on a view that has none yet).
-        if (mPageView.isPrepare()) {
-            openWaitingChapter();
+        // A chapter waiting for its text is opened once the text has arrived (and the page has its size).
+        if (mPageStatus == STATUS_LOADING && mPageView != null && mPageView.isPrepare() && !mChapters.isEmpty() && isCached(mChapterIndex)) {
+            openChapter();
         }
     }
 
+    /**
+     * Pages can only be cut once the view has its size: a chapter whose text arrived before that is
+     * opened now.
+     */
     @Override
     public void setDisplaySize(int width, int height) {
         super.setDisplaySize(width, height);
-        // A chapter whose text arrived before the view had a size (a cached one) opens now.
-        openWaitingChapter();
-    }
-
-    private void openWaitingChapter() {
         if (mPageStatus == STATUS_LOADING && !mChapters.isEmpty() && isCached(mChapterIndex)) {
             openChapter();
         }
