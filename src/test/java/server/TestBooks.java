@@ -19,7 +19,7 @@ public final class TestBooks {
         b.tag = "测试";
         b.cate = 1;
         b.minor = 101;
-        b.over = 1;
+        b.over = 0; // still being written: a lagging site carries fewer chapters
         b.updateTime = 1700000000000L;
         b.sites = new ArrayList<>(sites);
         b.chapters = new ArrayList<>();

@@ -19,12 +19,17 @@ import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.utils.dialog.TipDialog;
 
+import com.rennevan.utils.dialog.OnlyTipDialog;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import server.TestBooks;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +154,73 @@ public class ReadTest extends AppTest {
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
         idle();
+    }
+
+    static final String LONG = "夜色里的小镇安静极了，只有河水还在石桥下慢慢流着，远处偶尔传来几声狗叫。\n"
+            + "他推开吱呀作响的木门，屋里的油灯还亮着，桌上摊着一封没写完的信，墨迹早已干透。\n"
+            + "窗外起风了，树影在墙上摇来摇去，他坐下来，提起笔，却很久都没有落下一个字。";
+
+    static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    @Test
+    public void anEmptyCatalogueShowsTheBookErrorAndCloses() {
+        TestBooks.add(server(), "19001", "无章之书", Arrays.asList("1"));
+        try {
+            BookReadActivity reader = openFromDetail("19001");
+            waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("BookReadActivity") != null);
+            OnlyTipDialog dialog = (OnlyTipDialog) reader.getSupportFragmentManager().findFragmentByTag("BookReadActivity");
+            View root = dialog.getDialog().getWindow().getDecorView();
+            assertEquals("书籍异常，我们在加紧处理，给您带来的不便请谅解～", text(root, R.id.id_tv_msg));
+            root.findViewById(R.id.id_tv_positive).performClick();
+            idle();
+            assertTrue(reader.isFinishing());
+        } finally {
+            TestBooks.remove(server(), "19001");
+        }
+    }
+
+    @Test
+    public void anEmptyChapterIsSkippedAndShowsTheErrorPageWithReloadAndChangeSource() {
+        TestBooks.add(server(), "19002", "缺章之书", Arrays.asList("1", "2"), LONG, "", LONG);
+        try {
+            BookReadActivity reader = openFromDetail("19002");
+            waitForPage(reader, 0);
+            tapRight(reader);
+            waitForPage(reader, 1);
+            tapCentre(reader);
+            menu(reader, R.id.id_img_seekbar_next);
+            waitUntil(() -> "章节内容为空，即将跳下一章".equals(lastToast()));
+            waitForPage(reader, 3);
+            assertTrue(shown(reader).startsWith("第3章"));
+
+            tapCentre(reader);
+            menu(reader, R.id.id_img_seekbar_pre);
+            waitUntil(() -> loader(reader).getChapterPos() == 2 && loader(reader).getPageStatus() == 4);
+            Object tip = reader.getTipBodyUtil();
+            float y = ((float) field(tip, "btnTop") + (float) field(tip, "btnBottom")) / 2;
+            float reload = ((float) field(tip, "btnRefLeft") + (float) field(tip, "btnRefRight")) / 2;
+            float change = ((float) field(tip, "btnResLeft") + (float) field(tip, "btnResRight")) / 2;
+            tap(pageView(reader), reload, y);
+            waitUntil(() -> loader(reader).getChapterPos() == 2 && loader(reader).getPageStatus() == 4);
+            assertEquals(View.GONE, reader.findViewById(R.id.id_ll_resource).getVisibility());
+            tap(pageView(reader), change, y);
+            assertEquals(View.VISIBLE, reader.findViewById(R.id.id_ll_resource).getVisibility());
+        } finally {
+            TestBooks.remove(server(), "19002");
+        }
     }
 
     @Test
