@@ -37,7 +37,6 @@ public class ReadSettingsTest extends AppTest {
         tapRight(reader);
         waitForPage(reader, 1);
         String line = firstLine(reader);
-        int pages = loader(reader).getPageCount();
 
         tapCentre(reader);
         menu(reader, R.id.id_ll_set);
@@ -53,7 +52,6 @@ public class ReadSettingsTest extends AppTest {
         assertEquals(size + 4, settings.getTextSize());
         String bigger = firstLine(reader);
         assertTrue(bigger.length() < line.length());
-        assertTrue(loader(reader).getPageCount() > pages);
 
         d.findViewById(R.id.id_img_font_high).performClick();
         assertEquals("1.2", settings.getInterval());

@@ -20,6 +20,10 @@ import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.utils.dialog.TipDialog;
 
 import com.rennevan.utils.dialog.OnlyTipDialog;
+import com.rennevan.module.book.db.entity.CollBookBean;
+import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.ui.directory.ReadDirectoryFragment;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -179,7 +183,15 @@ public class ReadTest extends AppTest {
     public void anEmptyCatalogueShowsTheBookErrorAndCloses() {
         TestBooks.add(server(), "19001", "无章之书", Arrays.asList("1"));
         try {
-            BookReadActivity reader = openFromDetail("19001");
+            // a shelf book whose catalogue has become empty, opened as the shelf opens it
+            CollBookBean book = new CollBookBean();
+            book.set_id("19001");
+            book.setTitle("无章之书");
+            book.setSiteId("1");
+            book.setAuthor("测试作者");
+            book.setIsShelf(true);
+            CollBookHelper.getsInstance().saveBook(book);
+            BookReadActivity reader = start(BookReadActivity.class, new Intent().putExtra("bookId", "19001"));
             waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("BookReadActivity") != null);
             OnlyTipDialog dialog = (OnlyTipDialog) reader.getSupportFragmentManager().findFragmentByTag("BookReadActivity");
             View root = dialog.getDialog().getWindow().getDecorView();
@@ -194,27 +206,37 @@ public class ReadTest extends AppTest {
 
     @Test
     public void anEmptyChapterIsSkippedAndShowsTheErrorPageWithReloadAndChangeSource() {
-        TestBooks.add(server(), "19002", "缺章之书", Arrays.asList("1", "2"), LONG, "", LONG);
+        TestBooks.add(server(), "19002", "缺章之书", Arrays.asList("1", "2"), LONG, LONG, LONG, "", LONG);
         try {
             BookReadActivity reader = openFromDetail("19002");
             waitForPage(reader, 0);
             tapRight(reader);
             waitForPage(reader, 1);
+            // the directory jumps to the fourth chapter, which has no text
             tapCentre(reader);
-            menu(reader, R.id.id_img_seekbar_next);
+            menu(reader, R.id.id_ll_directory_btn);
+            ReadDirectoryFragment directory = fragment(reader, ReadDirectoryFragment.class);
+            RecyclerView rv = directory.getView().findViewById(R.id.id_rv);
+            waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 300, rv.getMeasuredHeight());
+            rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+            idle();
+            advance(3000);
+            System.out.println("DBG pos " + loader(reader).getChapterPos() + " status " + loader(reader).getPageStatus() + " toast " + lastToast() + " page " + page(reader));
             waitUntil(() -> "章节内容为空，即将跳下一章".equals(lastToast()));
-            waitForPage(reader, 3);
-            assertTrue(shown(reader).startsWith("第3章"));
+            waitForPage(reader, 5);
+            assertTrue(shown(reader).startsWith("第5章"));
 
             tapCentre(reader);
             menu(reader, R.id.id_img_seekbar_pre);
-            waitUntil(() -> loader(reader).getChapterPos() == 2 && loader(reader).getPageStatus() == 4);
+            waitUntil(() -> loader(reader).getChapterPos() == 4 && loader(reader).getPageStatus() == 4);
             Object tip = reader.getTipBodyUtil();
             float y = ((float) field(tip, "btnTop") + (float) field(tip, "btnBottom")) / 2;
             float reload = ((float) field(tip, "btnRefLeft") + (float) field(tip, "btnRefRight")) / 2;
             float change = ((float) field(tip, "btnResLeft") + (float) field(tip, "btnResRight")) / 2;
             tap(pageView(reader), reload, y);
-            waitUntil(() -> loader(reader).getChapterPos() == 2 && loader(reader).getPageStatus() == 4);
+            waitUntil(() -> loader(reader).getChapterPos() == 4 && loader(reader).getPageStatus() == 4);
             assertEquals(View.GONE, reader.findViewById(R.id.id_ll_resource).getVisibility());
             tap(pageView(reader), change, y);
             assertEquals(View.VISIBLE, reader.findViewById(R.id.id_ll_resource).getVisibility());

@@ -203,7 +203,8 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                 //刷新书籍
                 mPageLoader.refreshBookBean(localCollBook);
                 //刷新目录
-                mPageLoader.refreshChapterList(localCollBook, convertTxtChapter(localCollBook.getBookChapters()));
+                // The new source's chapters come with the picked book: the stored copy is only saved after this call.
+                mPageLoader.setChapterList(collBook.getBookChapters(), convertTxtChapter(collBook.getBookChapters()));
                 //刷新当前页内容
                 mPageLoader.skipToChapter(mPageLoader.getChapterPos());
                 //清空章节状态
