@@ -9,7 +9,6 @@ import com.rennevan.AppTest;
 import com.rennevan.R;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
-import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.ui.read.res.ReadResourceFragment;
 
 import org.junit.Test;
@@ -72,11 +71,6 @@ public class ChangeSourceTest extends AppTest {
         waitUntil(() -> "换源成功".equals(lastToast()));
         assertEquals("2", reader.getmCollBook().getSiteId());
         assertEquals("2", CollBookHelper.getsInstance().findBookById("10001").getSiteId());
-        advance(3000);
-        PageLoader l = loader(reader);
-        System.out.println("DBG pos " + l.getChapterPos() + " status " + l.getPageStatus() + " size " + l.getChapterSize()
-            + " book site " + ((com.rennevan.module.book.db.entity.CollBookBean) field(l, "mBook")).getSiteId());
-        for (com.rennevan.module.book.widget.page.TxtChapter c : l.getmChapterList()) System.out.println("DBG ch " + c.getChapterId() + " " + c.getSiteId() + " " + c.getUrl());
         waitForPage(reader, 1);
         assertTrue(shown(reader).contains("山脚的剑冢已经荒了三十年"));
         assertFalse(shown(reader).contains("热门推荐"));

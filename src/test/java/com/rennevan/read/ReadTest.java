@@ -82,6 +82,20 @@ public class ReadTest extends AppTest {
         waitUntil(() -> loader(a).getPageStatus() == 2 && loader(a).getChapterPos() == chapter && page(a) != null);
     }
 
+    /** Like waitUntil, but lets the app's clock run, for steps the app delays. */
+    static void waitAdvancing(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            advance(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
@@ -222,9 +236,7 @@ public class ReadTest extends AppTest {
             rv.layout(0, 0, 300, rv.getMeasuredHeight());
             rv.findViewHolderForAdapterPosition(3).itemView.performClick();
             idle();
-            advance(3000);
-            System.out.println("DBG pos " + loader(reader).getChapterPos() + " status " + loader(reader).getPageStatus() + " toast " + lastToast() + " page " + page(reader));
-            waitUntil(() -> "章节内容为空，即将跳下一章".equals(lastToast()));
+            waitAdvancing(() -> "章节内容为空，即将跳下一章".equals(lastToast()));
             waitForPage(reader, 5);
             assertTrue(shown(reader).startsWith("第5章"));
 

@@ -310,7 +310,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
                 true, mBrightObserver);
         // revise brightness when init
-        BrightnessUtils.setScreenBrightnessAuto(this);
+        BrightnessUtils.revisionBrightness(this);
     }
 
     @SuppressLint("InvalidWakeLockTag")
