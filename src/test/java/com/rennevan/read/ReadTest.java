@@ -203,6 +203,9 @@ public class ReadTest extends AppTest {
             book.setTitle("无章之书");
             book.setSiteId("1");
             book.setAuthor("测试作者");
+            book.setCategory("玄幻");
+            book.setWordNum("0");
+            book.setPopularity("0");
             book.setIsShelf(true);
             CollBookHelper.getsInstance().saveBook(book);
             BookReadActivity reader = start(BookReadActivity.class, new Intent().putExtra("bookId", "19001"));
@@ -220,7 +223,7 @@ public class ReadTest extends AppTest {
 
     @Test
     public void anEmptyChapterIsSkippedAndShowsTheErrorPageWithReloadAndChangeSource() {
-        TestBooks.add(server(), "19002", "缺章之书", Arrays.asList("1", "2"), LONG, LONG, LONG, "", LONG);
+        TestBooks.add(server(), "19002", "缺章之书", Arrays.asList("1", "2"), LONG, LONG, LONG, "", LONG, "本章暂缺。", LONG);
         try {
             BookReadActivity reader = openFromDetail("19002");
             waitForPage(reader, 0);
@@ -231,7 +234,7 @@ public class ReadTest extends AppTest {
             menu(reader, R.id.id_ll_directory_btn);
             ReadDirectoryFragment directory = fragment(reader, ReadDirectoryFragment.class);
             RecyclerView rv = directory.getView().findViewById(R.id.id_rv);
-            waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
+            waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 7);
             rv.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 300, rv.getMeasuredHeight());
             rv.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -240,15 +243,16 @@ public class ReadTest extends AppTest {
             waitForPage(reader, 5);
             assertTrue(shown(reader).startsWith("第5章"));
 
+            // the sixth chapter failed on its site: only a scrap of text came back
             tapCentre(reader);
-            menu(reader, R.id.id_img_seekbar_pre);
-            waitUntil(() -> loader(reader).getChapterPos() == 4 && loader(reader).getPageStatus() == 4);
+            menu(reader, R.id.id_img_seekbar_next);
+            waitUntil(() -> loader(reader).getChapterPos() == 6 && loader(reader).getPageStatus() == 4);
             Object tip = reader.getTipBodyUtil();
             float y = ((float) field(tip, "btnTop") + (float) field(tip, "btnBottom")) / 2;
             float reload = ((float) field(tip, "btnRefLeft") + (float) field(tip, "btnRefRight")) / 2;
             float change = ((float) field(tip, "btnResLeft") + (float) field(tip, "btnResRight")) / 2;
             tap(pageView(reader), reload, y);
-            waitUntil(() -> loader(reader).getChapterPos() == 4 && loader(reader).getPageStatus() == 4);
+            waitUntil(() -> loader(reader).getChapterPos() == 6 && loader(reader).getPageStatus() == 4);
             assertEquals(View.GONE, reader.findViewById(R.id.id_ll_resource).getVisibility());
             tap(pageView(reader), change, y);
             assertEquals(View.VISIBLE, reader.findViewById(R.id.id_ll_resource).getVisibility());
