@@ -20,6 +20,8 @@ import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.utils.dialog.TipDialog;
 
 import com.rennevan.utils.dialog.OnlyTipDialog;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.shelf.ShelfFragment;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.directory.ReadDirectoryFragment;
@@ -287,6 +289,34 @@ public class ReadTest extends AppTest {
         assertEquals(1, loader(again).getChapterPos());
         assertEquals(1, page(again).getPosition());
         assertTrue(shown(again).contains("我这把老骨头经不起折腾"));
+    }
+
+    @Test
+    public void addedToTheShelfItOpensFromThereAtTheKeptPage() {
+        startDataService();
+        ActivityController<BookReadActivity> c = openKept("10001");
+        BookReadActivity reader = c.get();
+        waitForPage(reader, 0);
+        tapRight(reader);
+        waitForPage(reader, 1);
+        tapRight(reader);
+        back(reader);
+        tipDialog(reader).getDialog().findViewById(R.id.id_tv_positive).performClick();
+        idle();
+        close(c);
+        waitUntil(() -> BookRecordHelper.getsInstance().findBookRecordById("10001") != null);
+
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 0));
+        ShelfFragment shelf = fragment(main, ShelfFragment.class);
+        RecyclerView rv = shelf.getView().findViewById(R.id.id_rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 320, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        BookReadActivity again = next(main, BookReadActivity.class);
+        waitForPage(again, 1);
+        assertEquals(1, page(again).getPosition());
     }
 
     @Test
