@@ -45,7 +45,7 @@ public class LocalBookTest extends AppTest {
         assertEquals("第二章 天明", loader.getmChapterList().get(2).getName());
         tapRight(reader);
         waitForPage(reader, 1);
-        assertTrue(shown(reader).startsWith("第一章 雨夜"));
+        assertTrue(shown(reader), shown(reader).startsWith("第一章 雨夜"));
         assertTrue(shown(reader).contains("夜色里的小镇安静极了"));
     }
 }

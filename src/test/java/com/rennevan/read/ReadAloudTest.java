@@ -12,6 +12,7 @@ import com.rennevan.ui.other.share.ShareActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -113,7 +114,8 @@ public class ReadAloudTest extends AppTest {
     @Test
     public void stopEndsTheReading() {
         MySharedPreUtil.getInstance().putLong("share_for_read_voice", System.currentTimeMillis());
-        BookReadActivity reader = openFromDetail("10001");
+        ActivityController<BookReadActivity> c = openKept("10001");
+        BookReadActivity reader = c.get();
         waitForPage(reader, 0);
         tapRight(reader);
         waitForPage(reader, 1);
@@ -129,6 +131,7 @@ public class ReadAloudTest extends AppTest {
         // pages turn by hand again
         tapRight(reader);
         assertEquals(1, page(reader).getPosition());
+        c.pause().stop().destroy();
     }
 
     @Test
