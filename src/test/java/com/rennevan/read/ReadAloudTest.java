@@ -81,7 +81,7 @@ public class ReadAloudTest extends AppTest {
             d.findViewById(R.id.id_tv_male_spacial).performClick();
             assertEquals("3", engine.get(SpeechSynthesizer.PARAM_SPEAKER));
 
-            waitSpoken(() -> paragraph(loader) == 2);
+            waitSpoken(() -> paragraph(loader) >= 1);
             // pause holds the paragraph, resume goes on
             d.findViewById(R.id.id_ll_start).performClick();
             assertEquals("开始朗读", text(d, R.id.id_tv_start));

@@ -11,6 +11,7 @@ import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.ui.read.dialog.setting.ReadSettingDialog;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.rennevan.read.ReadTest.*;
@@ -32,7 +33,9 @@ public class ReadSettingsTest extends AppTest {
     @Test
     public void settingsChangeThePageAndAreKept() {
         ReadSettingManager settings = ReadSettingManager.getInstance();
-        BookReadActivity reader = openFromDetail("10001");
+        startDataService();
+        ActivityController<BookReadActivity> c = openKept("10001");
+        BookReadActivity reader = c.get();
         waitForPage(reader, 0);
         tapRight(reader);
         waitForPage(reader, 1);
@@ -91,12 +94,17 @@ public class ReadSettingsTest extends AppTest {
         assertTrue(settings.isNightMode());
         assertEquals(reader.getResources().getColor(R.color.colorReadBgNight), field(pageView(reader), "mBgColor"));
 
-        // the next opening starts with all of them
+        // leave the reader, then open the book again: it returns to the same page, cut and drawn as set
+        int chapter = loader(reader).getChapterPos();
+        String left = shown(reader);
+        back(reader);
+        back(reader);
+        tipDialog(reader).getDialog().findViewById(R.id.id_tv_negative).performClick();
+        idle();
+        close(c);
         BookReadActivity again = openFromDetail("10001");
-        waitForPage(again, 0);
-        tapRight(again);
-        waitForPage(again, 1);
-        assertEquals(bigger, firstLine(again));
+        waitForPage(again, chapter);
+        assertEquals(left, shown(again));
         assertEquals(1, field(pageView(again), "mPageMode"));
         assertEquals(reader.getResources().getColor(R.color.colorReadBgNight), field(pageView(again), "mBgColor"));
         assertEquals(level / 255f, again.getWindow().getAttributes().screenBrightness, 0.01f);

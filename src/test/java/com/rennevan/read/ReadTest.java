@@ -51,7 +51,7 @@ public class ReadTest extends AppTest {
 
     static BookReadActivity openFromDetail(String bookId) {
         NovelDetailActivity detail = start(NovelDetailActivity.class, new Intent().putExtra("bookId", bookId));
-        waitUntil(() -> detail.findViewById(R.id.id_ll_read).isShown());
+        waitUntil(() -> detail.findViewById(R.id.id_ll_read).isShown() && field(detail, "mCollBookBean") != null);
         click(detail, R.id.id_ll_read);
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return next(detail, BookReadActivity.class);
@@ -150,7 +150,7 @@ public class ReadTest extends AppTest {
     /** Opens the reader from the detail page and keeps its controller, so the test can close it as Android would. */
     static ActivityController<BookReadActivity> openKept(String bookId) {
         NovelDetailActivity detail = start(NovelDetailActivity.class, new Intent().putExtra("bookId", bookId));
-        waitUntil(() -> detail.findViewById(R.id.id_ll_read).isShown());
+        waitUntil(() -> detail.findViewById(R.id.id_ll_read).isShown() && field(detail, "mCollBookBean") != null);
         click(detail, R.id.id_ll_read);
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent intent = shadowOf(detail).getNextStartedActivity();
