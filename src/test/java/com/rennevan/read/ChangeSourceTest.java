@@ -12,6 +12,7 @@ import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.ui.read.res.ReadResourceFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -63,7 +64,9 @@ public class ChangeSourceTest extends AppTest {
 
     @Test
     public void pickingASourceLoadsItsCatalogueAndReloadsTheChapter() {
-        BookReadActivity reader = openFromDetail("10001");
+        startDataService();
+        ActivityController<BookReadActivity> c = openKept("10001");
+        BookReadActivity reader = c.get();
         waitForPage(reader, 0);
         tapRight(reader);
         waitForPage(reader, 1);
@@ -74,6 +77,17 @@ public class ChangeSourceTest extends AppTest {
         waitForPage(reader, 1);
         assertTrue(shown(reader).contains("山脚的剑冢已经荒了三十年"));
         assertFalse(shown(reader).contains("热门推荐"));
+
+        // the book keeps its new source when it is opened again
+        back(reader);
+        tipDialog(reader).getDialog().findViewById(R.id.id_tv_positive).performClick();
+        idle();
+        close(c);
+        BookReadActivity again = openFromDetail("10001");
+        waitForPage(again, 1);
+        advance(1000);
+        assertEquals("2", again.getmCollBook().getSiteId());
+        assertEquals(3, loader(again).getChapterSize());
     }
 
     @Test
