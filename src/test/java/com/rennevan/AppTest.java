@@ -56,7 +56,7 @@ public abstract class AppTest {
             "com.rennevan.utils.rxbus.RxBus", "com.rennevan.module.book.utils.rx.RxBusBook",
             "com.rennevan.utils.NightModeManager", "com.rennevan.utils.BookListHelper", "com.lzy.okgo.OkGo",
             "com.rennevan.ui.main.MainActivity", "com.rennevan.module.book.ui.read.BookReadActivity",
-            "com.rennevan.module.book.ui.random.RandomReadActivity"};
+            "com.rennevan.module.book.ui.random.RandomReadActivity", "com.baidu.tts.client.SpeechSynthesizer"};
 
     @Before
     public void pointAppAtServer() throws Exception {

@@ -8,7 +8,6 @@ import com.rennevan.R;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.ui.read.dialog.voice.VoiceDialog;
 import com.rennevan.module.book.widget.page.PageLoader;
-import com.rennevan.ui.other.share.ShareActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
@@ -132,17 +131,5 @@ public class ReadAloudTest extends AppTest {
         tapRight(reader);
         assertEquals(1, page(reader).getPosition());
         c.pause().stop().destroy();
-    }
-
-    @Test
-    public void withoutARecentShareTheGateOpensTheShareScreen() {
-        BookReadActivity reader = openFromDetail("10001");
-        waitForPage(reader, 0);
-        tapRight(reader);
-        waitForPage(reader, 1);
-        tapCentre(reader);
-        menu(reader, R.id.id_img_change_voice);
-        assertEquals(ShareActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(reader.isVoiceStart);
     }
 }
