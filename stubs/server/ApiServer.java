@@ -156,6 +156,7 @@ public class ApiServer {
             if (path.startsWith("/img/")) { image(ex, path); return; }
             if (path.matches("/site[^/]+/[^/]+/[^/]+\\.html")) { chapterPage(ex, path); return; }
             if (path.startsWith("/web/") || path.equals("/share")) { web(ex, q, path); return; }
+            if (path.equals("/W13FmbmJTJzI43Bf.xml")) { config(ex, q); return; }
             Function<Req, Object> f = routes.get(path);
             int code = 0; String msg = "success"; Object data = null;
             if (f == null) { code = 404; msg = "接口不存在"; }
@@ -276,6 +277,12 @@ public class ApiServer {
                     .append(esc(books.values().iterator().next().name)).append("</div></div></div>");
         }
         send(ex, 200, "text/html; charset=" + site.charset, h.append("</body></html>").toString().getBytes(site.charset));
+    }
+
+    /** The start-up config the welcome screen fetches: 9 characters, then Base64 of {baseUrl} naming this server. */
+    void config(HttpExchange ex, Req q) throws IOException {
+        String json = GSON.toJson(m("baseUrl", q.base));
+        send(ex, 200, "text/xml; charset=utf-8", ("<config/>" + Base64.getEncoder().encodeToString(json.getBytes(UTF_8))).getBytes(UTF_8));
     }
 
     /** Banner and ad web pages, and the share landing page (?type=book|bookList&id=). */

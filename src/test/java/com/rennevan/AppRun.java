@@ -53,6 +53,7 @@ public class AppRun {
     public void run() {
         String port = System.getProperty("port", "8080");
         MySharedPreUtil.getInstance().putString(Constants.SP_BASE_URL, "http://127.0.0.1:" + port);
+        MySharedPreUtil.getInstance().putString(Constants.SP_CONFIG_URL, "http://127.0.0.1:" + port + "/W13FmbmJTJzI43Bf.xml");
         Application app = RuntimeEnvironment.getApplication();
         say("app " + app.getClass().getName() + " created; server http://127.0.0.1:" + port);
         app.registerActivityLifecycleCallbacks(new Screens());

@@ -65,6 +65,7 @@ public abstract class AppTest {
             port = server.port();
         }
         MySharedPreUtil.getInstance().putString(Constants.SP_BASE_URL, "http://127.0.0.1:" + port);
+        MySharedPreUtil.getInstance().putString(Constants.SP_CONFIG_URL, "http://127.0.0.1:" + port + "/W13FmbmJTJzI43Bf.xml");
     }
 
     @After

@@ -29,20 +29,27 @@ public class ActivityManager {
         return activities.isEmpty() ? null : activities.peek();
     }
 
-    /** Finishes the top screen. */
+    /**
+     * Finishes the screen that asks: the top one not already finishing (a screen that has
+     * finished stays on the stack until its onDestroy).
+     */
     public void finishThis() {
-        Activity activity = currentActivity();
-        if (activity != null) {
-            activity.finish();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                activities.get(i).finish();
+                return;
+            }
         }
     }
 
-    /** Finishes every open screen: the app exits. */
+    /**
+     * Finishes every open screen: the app exits. Each screen leaves the stack in its own
+     * onDestroy, so it is still there when Android stops it.
+     */
     public void finishAllActivity() {
         for (Activity activity : new Stack<Activity>() {{ addAll(activities); }}) {
             activity.finish();
         }
-        activities.clear();
     }
 
     /** Stops the background services the welcome screen started. */

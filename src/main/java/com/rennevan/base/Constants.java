@@ -13,6 +13,12 @@ public class Constants {
      */
     public static final String SP_BASE_URL = "sp_base_url";
 
+    /**
+     * Preference key of the address the welcome screen fetches its start-up config from; the
+     * config bucket's address when none is stored.
+     */
+    public static final String SP_CONFIG_URL = "sp_config_url";
+
     /** Most search-history entries kept (the oldest one is dropped first). */
     public static final int SP_HISTORY_NUM = 10;
 

@@ -18,10 +18,13 @@ import com.rennevan.ui.library.LibraryFragment;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.shelf.ShelfFragment;
+import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +68,13 @@ public class MainTest extends AppTest {
 
     @Test
     public void backOnceShowsTheToastTwiceWithinTwoSecondsEndsTheApp() throws Exception {
-        MainActivity main = TasteTest.main();
+        AppHelper.getInstance().setFirstOpenPermissions();
+        AppHelper.getInstance().setFirstOpenGuide();
+        AppHelper.getInstance().setFirstOpenTaste();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        idle();
+        MainActivity main = controller.get();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(main.isFinishing());
@@ -74,6 +83,8 @@ public class MainTest extends AppTest {
         assertFalse("more than two seconds later it asks again", main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        // Android then stops and destroys the finished screens, without an exception.
+        controller.pause().stop().destroy();
     }
 
     @Test

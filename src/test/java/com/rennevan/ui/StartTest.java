@@ -29,6 +29,7 @@ import com.rennevan.utils.AppHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,6 +187,8 @@ public class StartTest extends AppTest {
             advance(1000);
             return shadowOf(welcome).peekNextStartedActivity() != null;
         });
+        // The start-up config came from the stand-in, not the network-error branch.
+        assertFalse(ShadowToast.showedToast("当前网络异常，请稍后再试"));
         Intent ad = shadowOf(welcome).peekNextStartedActivity();
         assertTrue(ad.getStringExtra("url").endsWith("/img/ad/ad1.png"));
         assertTrue(ad.getStringExtra("target").endsWith("/web/event"));
@@ -260,6 +263,7 @@ public class StartTest extends AppTest {
         shadowOf(adv).receiveResult(web, shadowOf(page).getResultCode(), null);
         idle();
         next(adv, MainActivity.class);
+        assertTrue("the ad screen closes under Main", adv.isFinishing());
 
         // The same ad with a target that is not a web address.
         Intent other = new Intent(adv.getIntent()).putExtra("target", "market://details?id=x");

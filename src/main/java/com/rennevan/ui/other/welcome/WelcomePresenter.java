@@ -3,9 +3,11 @@ package com.rennevan.ui.other.welcome;
 import android.content.Context;
 import android.os.Handler;
 
+import com.rennevan.base.Constants;
 import com.rennevan.base.Urls;
 import com.rennevan.base.mvp.BasePresenter;
 import com.rennevan.ui.shelf.bean.AdvBean;
+import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.okgo.OkGoUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -61,7 +63,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2826, new Class[0], void.class).isSupported) {
             return;
         }
-        ((Observable<Response<String>>)OkGo.<String>get("https://config-bucket.example/W13FmbmJTJzI43Bf.xml")
+        ((Observable<Response<String>>)OkGo.<String>get(MySharedPreUtil.getInstance().getString(Constants.SP_CONFIG_URL, "https://config-bucket.example/W13FmbmJTJzI43Bf.xml"))
                 .headers(OkGoUtil.getHttpHeaders())
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse())
