@@ -108,6 +108,8 @@ public class ApiServer {
     final Map<String, Set<String>> shelves = new HashMap<>(), collected = new HashMap<>(), history = new HashMap<>();
     final Map<String, String> prefs = new HashMap<>();
     final Map<String, Integer> searches = new HashMap<>();
+    /** Reported views per page id and clicks per ad id. */
+    final Map<String, Integer> pageViews = new HashMap<>(), adClicks = new HashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Map<String, Function<Req, Object>> routes = new HashMap<>();
     final Random rnd = new Random();
@@ -595,6 +597,8 @@ public class ApiServer {
             System.out.println("[log] " + q.p("type") + " " + name + " (" + text.length() + " chars)");
             return new Ok("上传成功", null);
         });
+        r("/v1/statistics/appPage", q -> { pageViews.merge(q.need("page"), 1, Integer::sum); return null; });
+        r("/v1/statistics/ad", q -> { adClicks.merge(q.need("adId"), 1, Integer::sum); return null; });
         r("/notice", q -> d.notice);
         r("/sys/disclaimer", q -> m("content", d.pages.get("disclaimer")));
         r("/sys/privacy", q -> m("content", d.pages.get("privacy")));

@@ -7,10 +7,15 @@ import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.random.RandomPageLoader;
 import com.rennevan.module.book.ui.random.RandomReadActivity;
+import com.rennevan.module.book.ui.random.RandomReadPresenter;
+import com.rennevan.module.book.manager.BookManager;
+import com.rennevan.module.book.widget.page.TxtChapter;
+import com.rennevan.base.manager.ConfigManager;
 import com.rennevan.ui.main.MainActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -75,6 +80,7 @@ public class RandomReadTest extends DiscoverTest {
         assertEquals("添加到书架", text(screen, R.id.id_tv_add_shelf));
         assertTrue(CollBookHelper.getsInstance().findAllBooks().isEmpty());
 
+        TxtChapter late = chapters(read).get(0);
         // "Change book" brings another random book, again at chapter 1 (the same one may come up again).
         for (int i = 0; i < 8 && page(read).equals(first); i++) {
             tap(screen.findViewById(R.id.id_ll_change_book));
@@ -84,5 +90,20 @@ public class RandomReadTest extends DiscoverTest {
         }
         waitForPage(read, first);
         assertEquals(0, loader(read).getChapterPos());
+
+        // A chapter of the first book that arrives only now is kept with that book.
+        BookManager.deleteChapterCache(late.getBookId(), late.getSiteId(), late.getChapterId());
+        Constructor<?> download = Class.forName(RandomReadPresenter.class.getName() + "$6")
+                .getDeclaredConstructor(RandomReadPresenter.class, TxtChapter.class, List.class);
+        download.setAccessible(true);
+        ((Runnable) download.newInstance(read.presenter, late, ConfigManager.getInstance().getConfigInfoContent(late.getSiteId()))).run();
+        assertTrue(BookManager.isChapterCached(late.getBookId(), late.getSiteId(), late.getChapterId()));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<TxtChapter> chapters(RandomReadActivity read) throws Exception {
+        Field f = RandomPageLoader.class.getDeclaredField("chapterList");
+        f.setAccessible(true);
+        return (List<TxtChapter>) f.get(loader(read));
     }
 }

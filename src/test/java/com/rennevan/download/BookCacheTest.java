@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.rennevan.R;
 import com.rennevan.module.book.common.Constant;
+import com.rennevan.module.book.db.helper.BookChapterHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.main.MainActivity;
@@ -56,6 +57,9 @@ public class BookCacheTest extends LaunchedAppTest {
         confirm.getDialog().findViewById(R.id.id_tv_positive).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(cached(kept));
+        // As after a single delete, nothing of the book is still marked downloaded.
+        assertEquals(0, CollBookHelper.getsInstance().findBookById(kept).getBookState());
+        assertTrue(BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(kept).isEmpty());
     }
 
     /** Opens the book's page from a shared link and downloads it, to the end. */

@@ -55,6 +55,16 @@ public class CloudSyncTest extends AppTest {
         }
     }
 
+    /** Logged out, Mine's shelf sync opens the login screen: logs in there. */
+    static LoginActivity logInFromMine(MainActivity main, String user, String password) {
+        ShelfTest.tap(main.findViewById(R.id.id_ll_sync_bookshelf));
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.id_et_pwd)).setText(password);
+        ShelfTest.tap(login.findViewById(R.id.id_tv_login));
+        return login;
+    }
+
     @Test
     public void syncSendsTheShelfUpAndBringsTheCloudShelfDown() throws Exception {
         assertTrue(post("/user/reg", "userName", "shelfsync", "password", "secret01").contains("\"code\":0"));
@@ -65,12 +75,7 @@ public class CloudSyncTest extends AppTest {
         MainActivity main = controller.get();
         ShelfTest.tap(main.findViewById(R.id.id_ly_mine));
 
-        // Logged out: the sync opens the login screen.
-        ShelfTest.tap(main.findViewById(R.id.id_ll_sync_bookshelf));
-        LoginActivity login = next(main, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.id_et_user)).setText("shelfsync");
-        ((EditText) login.findViewById(R.id.id_et_pwd)).setText("secret01");
-        ShelfTest.tap(login.findViewById(R.id.id_tv_login));
+        LoginActivity login = logInFromMine(main, "shelfsync", "secret01");
         waitUntil(login::isFinishing);
         controller.pause().resume();
         idle();
@@ -105,5 +110,18 @@ public class CloudSyncTest extends AppTest {
         List<String> expected = new ArrayList<>(Arrays.asList("星河剑冢", "九渊问道", "末日信标"));
         expected.sort(null);
         assertEquals(expected, titles);
+    }
+
+    /** B5: on a fresh install, logging in brings the account's cloud shelf down by itself. */
+    @Test
+    public void loginBringsTheCloudShelfDown() throws Exception {
+        String reg = post("/user/reg", "userName", "cloudowner", "password", "secret02");
+        post("/bookshelf/user/sync", "userId", reg.replaceAll(".*\"userId\":\"([^\"]+)\".*", "$1"), "listId", "10006");
+
+        MainActivity main = Shelf.mainController().get();
+        ShelfTest.tap(main.findViewById(R.id.id_ly_mine));
+        logInFromMine(main, "cloudowner", "secret02");
+        waitUntil(() -> CollBookHelper.getsInstance().findBookById("10006") != null);
+        assertTrue(CollBookHelper.getsInstance().findBookById("10006").getIsShelf());
     }
 }

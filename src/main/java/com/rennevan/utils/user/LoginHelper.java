@@ -8,6 +8,7 @@ import com.rennevan.ui.mine.UserInfoBean;
 import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.glide.MyGlideLoadUtil;
+import com.rennevan.utils.rxbus.RxBus;
 
 /**
  * Login state, kept in preferences. MyApp turns it into {@code MyApp.user} through
@@ -54,7 +55,10 @@ public class LoginHelper {
         return sp().getBoolean(THIRD_PARTY, false);
     }
 
-    /** Stores a login. */
+    /**
+     * Stores a login, and posts RxBus 12 so that the screens and services pull the account's
+     * cloud shelf and collected book lists before the next upload.
+     */
     public void initLoginData(LoginBean bean) {
         if (bean == null) {
             return;
@@ -67,6 +71,7 @@ public class LoginHelper {
         sp.putString(MOBILE, nonNull(bean.getMobile()));
         sp.putInt(SEX, bean.getGender());
         sp.putBoolean(THIRD_PARTY, bean.isThirdParty());
+        RxBus.$().post(12, true);
     }
 
     /** Stores a freshly fetched profile. */

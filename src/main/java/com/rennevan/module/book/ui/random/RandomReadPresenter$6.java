@@ -48,10 +48,12 @@ public class RandomReadPresenter$6
                 this.presenter.handler.sendEmptyMessage(2);
                 return;
             }
-            BookSaveUtils.getInstance().saveChapterInfo(this.presenter.bookId, this.presenter.siteId, this.chapter.getChapterId(), content);
-            BookChapterBean bookChapter = BookChapterHelper.getsInstance().findBookChapterByCid(this.presenter.bookId, this.chapter.getChapterId());
+            // Saved under the chapter's own book and site: after a book change, a late chapter
+            // still belongs to the book it was fetched for.
+            BookSaveUtils.getInstance().saveChapterInfo(this.chapter.getBookId(), this.chapter.getSiteId(), this.chapter.getChapterId(), content);
+            BookChapterBean bookChapter = BookChapterHelper.getsInstance().findBookChapterByCid(this.chapter.getBookId(), this.chapter.getChapterId());
             // Runs after every successful save, whether or not a stored chapter record exists.
-            BookResourceHelper.getsInstance().downloadUpdate(this.presenter.bookId, this.presenter.siteId);
+            BookResourceHelper.getsInstance().downloadUpdate(this.chapter.getBookId(), this.chapter.getSiteId());
             if (bookChapter != null) {
                 bookChapter.setIsCache(true);
                 bookChapter.setContentIsNull(isNull);

@@ -134,7 +134,8 @@ public class BookCacheActivity extends BaseMvpActivity {
                                 List<CacheBookBean> cacheBookBeanList = CacheBookHelper.getsInstance().findAllBooks();
 
                                 // For each book, the cache folder, the download task record and
-                                // the cache record are removed in that order.
+                                // the cache record are removed in that order, then its marks are
+                                // reset as a single delete does.
                                 for (CacheBookBean bean : cacheBookBeanList) {
                                     //删除缓存文件
                                     FileUtils.deleteFile(Constant.BOOK_CACHE_PATH + bean.getNovelId());
@@ -142,6 +143,8 @@ public class BookCacheActivity extends BaseMvpActivity {
                                     BookDownloadHelper.getsInstance().removeDownloadTask(bean.getNovelId());
                                     //删除existCache
                                     CacheBookHelper.getsInstance().removeBookCache(bean.getNovelId());
+                                    //清除章节缓存标记和书架下载状态
+                                    resetCacheState(bean.getNovelId());
                                 }
 
                                 // Only one value is emitted and onComplete is never called, so
@@ -248,6 +251,31 @@ public class BookCacheActivity extends BaseMvpActivity {
     }
 
     /**
+     * Clears the book's chapter cache flags and resets its shelf state, once its files are gone.
+     */
+    final void resetCacheState(String novelId) {
+        List<BookChapterBean> chapterBeanList = BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(novelId);
+        // Only chapters that are still marked as cached are updated. A null or empty
+        // result skips the database write.
+        if (chapterBeanList != null && chapterBeanList.size() > 0) {
+            for (int i = 0; i < chapterBeanList.size(); i++) {
+                chapterBeanList.get(i).setIsCache(false);
+            }
+            BookChapterHelper.getsInstance().updateBookChapters(chapterBeanList);
+        }
+
+        CollBookBean collectionBean = CollBookHelper.getsInstance().findBookById(novelId);
+        // The state is reset and the event is posted only when the book is also on the
+        // shelf.
+        if (collectionBean != null) {
+            collectionBean.setBookState(0);
+
+            CollBookHelper.getsInstance().updataBook(collectionBean);
+            RxBus.$().post(28, true);
+        }
+    }
+
+    /**
      * Removes one book's cache. On success, it also clears that book's chapter cache flags and
      * resets its shelf state. When refresh is true, it reloads the list through initLoad.
      */
@@ -263,26 +291,7 @@ public class BookCacheActivity extends BaseMvpActivity {
             @Override
             public void onNext(String s) {
                 MyToastUtil.show(s);
-
-                List<BookChapterBean> chapterBeanList = BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(novelId);
-                // Only chapters that are still marked as cached are updated. A null or empty
-                // result skips the database write.
-                if (chapterBeanList != null && chapterBeanList.size() > 0) {
-                    for (int i = 0; i < chapterBeanList.size(); i++) {
-                        chapterBeanList.get(i).setIsCache(false);
-                    }
-                    BookChapterHelper.getsInstance().updateBookChapters(chapterBeanList);
-                }
-
-                CollBookBean collectionBean = CollBookHelper.getsInstance().findBookById(novelId);
-                // The state is reset and the event is posted only when the book is also on the
-                // shelf.
-                if (collectionBean != null) {
-                    collectionBean.setBookState(0);
-
-                    CollBookHelper.getsInstance().updataBook(collectionBean);
-                    RxBus.$().post(28, true);
-                }
+                resetCacheState(novelId);
 
                 if (refresh)
                     initLoad();
