@@ -7,7 +7,8 @@ import android.widget.SeekBar;
 
 /**
  * Built on the platform SeekBar (range from android:min/android:max, default 0..100). onSeeking
- * reports drags by the user only.
+ * reports every change of progress, the user's drags and setProgress alike, with fromUser telling
+ * them apart.
  */
 public class IndicatorSeekBar extends SeekBar {
     private OnSeekChangeListener listener;
@@ -25,8 +26,8 @@ public class IndicatorSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null && fromUser) {
-                    listener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, true));
+                if (listener != null) {
+                    listener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
                 }
             }
 

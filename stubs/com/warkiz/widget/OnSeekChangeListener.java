@@ -1,4 +1,4 @@
-// Stand-in for IndicatorSeekBar's OnSeekChangeListener (com.warkiz.widget): drag events of the bar.
+// Stand-in for IndicatorSeekBar's OnSeekChangeListener (com.warkiz.widget): progress changes and drags of the bar.
 package com.warkiz.widget;
 
 public interface OnSeekChangeListener {

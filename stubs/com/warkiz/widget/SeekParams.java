@@ -1,4 +1,4 @@
-// Stand-in for IndicatorSeekBar's SeekParams (com.warkiz.widget): the state reported while the bar is dragged.
+// Stand-in for IndicatorSeekBar's SeekParams (com.warkiz.widget): the state reported when the bar's progress changes.
 package com.warkiz.widget;
 
 public class SeekParams {

@@ -542,6 +542,7 @@ public class AccountTest extends AppTest {
         login("acctleaver08", "secret08");
         assertEquals(1, ((ViewSwitcher) mine().getView().findViewById(R.id.id_vs)).getDisplayedChild());
         SettingActivity settings = openSettings();
+        assertTrue(settings.findViewById(R.id.id_tv_logout).isShown());
         click(settings, R.id.id_tv_logout);
         assertTrue(settings.isFinishing());
         assertFalse(LoginHelper.getInstance().isLogin());
@@ -549,5 +550,9 @@ public class AccountTest extends AppTest {
         backToMain();
         assertEquals(0, ((ViewSwitcher) mine().getView().findViewById(R.id.id_vs)).getDisplayedChild());
         assertTrue(mine().getView().findViewById(R.id.id_rl_login).isShown());
+        // Logged out, Settings has neither the logout nor the storage row.
+        SettingActivity again = openSettings();
+        assertFalse(again.findViewById(R.id.id_tv_logout).isShown());
+        assertFalse(again.findViewById(R.id.id_ll_save).isShown());
     }
 }

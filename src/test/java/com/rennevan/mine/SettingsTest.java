@@ -62,6 +62,7 @@ public class SettingsTest extends MineAppTest {
         click(settings, R.id.id_ll_net_cache);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        assertEquals("网络缓存", text(popup.getContentView(), R.id.id_tv_title));
         popup.getContentView().findViewById(R.id.id_tv_sync_from_cloud).performClick();
         idle();
         assertEquals("清除成功", lastToast());
@@ -123,8 +124,8 @@ public class SettingsTest extends MineAppTest {
 
     @Test
     public void sameVersionIsAlreadyNewest() {
-        installedVersion(1);
         SettingActivity settings = openSettings(openMain().get());
+        assertEquals("V1.0", text(settings.getWindow().getDecorView(), R.id.id_tv_app_version));
         click(settings, R.id.id_ll_app_version);
         waitUntil(() -> "已是最新版本".equals(lastToast()));
         assertEquals(null, updateDialog());

@@ -76,9 +76,12 @@ public class ReadSettingsTest extends AppTest {
 
         d.findViewById(R.id.id_ll_auto).performClick();
         assertFalse(settings.isBrightnessAuto());
+        int kept = settings.getBrightness();
         d.findViewById(R.id.id_img_brightness_up).performClick();
         int level = settings.getBrightness();
-        assertTrue(reader.getWindow().getAttributes().screenBrightness > 0);
+        // One step of 0-255 up from the kept level, and the screen follows at once.
+        assertEquals(kept + 1, level);
+        assertEquals(level / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
 
         d.findViewById(R.id.id_ll_volume).performClick();
         assertTrue(settings.isVolumeTurnPage());

@@ -538,6 +538,10 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         idSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
+                // A page turn's setProgress reports here too; only the user's drag previews.
+                if (!seekParams.fromUser) {
+                    return;
+                }
                 // Only the first seeking callback of a drag finds the panel hidden. The chapter is
                 // recorded here so that cancel can return to it.
                 if (idLlSeekbarProgress.getVisibility() != View.VISIBLE) {

@@ -17,7 +17,7 @@ import com.rennevan.utils.dialog.DialogUtil;
 
 /**
  * Bottom pop-up confirming "clear the network (image) cache". It uses the two-row layout of the
- * sync pop-up: the first row is the clear action, the second is hidden.
+ * sync pop-up, titled for the cache: the first row is the clear action, the second is hidden.
  */
 public class NetCachePopupWindow extends PopupWindow {
 
@@ -36,6 +36,7 @@ public class NetCachePopupWindow extends PopupWindow {
         this.mContext = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.activity_mine_setting_sync_dialog, null);
+        ((TextView) mView.findViewById(R.id.id_tv_title)).setText("网络缓存");
         TextView idTvClear = mView.findViewById(R.id.id_tv_sync_from_cloud);
         idTvClear.setText("清除网络缓存");
         mView.findViewById(R.id.id_tv_sync_to_cloud).setVisibility(View.GONE);

@@ -21,8 +21,8 @@ public class ReadSettingDialog$2 implements View.OnClickListener {
             }, this, changeQuickRedirect, false, 850, new Class[] {
                 View.class
             }, Void.TYPE).isSupported) return;
-        // One step down from the current position. The stored brightness is updated, but unlike
-        // onSeeking in ReadSettingDialog$3, no BrightnessUtils call is made and auto mode is not
+        // One step down from the current position. The stored brightness is updated, and
+        // setProgress reaches onSeeking in ReadSettingDialog$3, which applies it; auto mode is not
         // switched off.
         int progress = dialog.idSbBrightness.getProgress() - 1;
         dialog.idSbBrightness.setProgress(progress);

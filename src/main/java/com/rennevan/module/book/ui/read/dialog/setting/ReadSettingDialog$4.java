@@ -24,7 +24,7 @@ public class ReadSettingDialog$4 implements android.view.View.OnClickListener {
             return;
         } else {
             // One step up from the current position. As with the step down, the stored brightness
-            // is updated, but no BrightnessUtils call is made and auto mode stays as it is.
+            // is updated and applied through onSeeking, and auto mode stays as it is.
             int progress = dialog.idSbBrightness.getProgress() + 1;
             dialog.idSbBrightness.setProgress(progress);
             ReadSettingManager.getInstance().setBrightness(progress);
