@@ -80,8 +80,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
             return;
         }
         // clear() empties the list held until now, which may be the caller's own list. Passing
-        // that same list instance here leaves the adapter with zero pages.
-        mFragment.clear();
+        // that same list instance here keeps its current contents.
+        if (mFragment != list)
+            mFragment.clear();
         mFragment = null;
         mFragment = list;
         notifyDataSetChanged();
