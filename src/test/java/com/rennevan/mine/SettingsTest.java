@@ -8,9 +8,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.rennevan.R;
 import com.rennevan.base.Constants;
+import com.rennevan.base.manager.AppVersionManager;
 import com.rennevan.utils.MySharedPreUtil;
+import com.rennevan.utils.bean.util.VersionBean;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.MineFragment;
 import com.rennevan.ui.mine.setting.AboutTextActivity;
@@ -120,6 +123,19 @@ public class SettingsTest extends MineAppTest {
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(MySharedPreUtil.getInstance().getString(Constants.SP_BASE_URL, "") + "/web/about", download.getDataString());
+    }
+
+    @Test
+    public void aForcedUpdateStaysOpenAfterUpdateIsTapped() {
+        SettingActivity settings = openSettings(openMain().get());
+        VersionBean forced = new Gson().fromJson("{\"verCode\": 2, \"verName\": \"2.0\", \"force\": 1, \"url\": \""
+                + MySharedPreUtil.getInstance().getString(Constants.SP_BASE_URL, "") + "/web/about\"}", VersionBean.class);
+        AppVersionManager.showUpdateDialog(settings, forced);
+        AlertDialog offer = (AlertDialog) updateDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+        assertTrue(offer.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.orhanobut.logger.Logger;
 import com.rennevan.base.Urls;
@@ -87,20 +88,32 @@ public class AppVersionManager {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!MyValidator.isUrl(bean.getUrl())) {
-                            MyToastUtil.show("下载地址无效");
-                            return;
-                        }
-                        try {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl())));
-                        } catch (Exception e) {
-                            MyToastUtil.show("未找到可以打开下载地址的应用");
-                        }
+                        openDownload(activity, bean);
                     }
                 });
         if (!force) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (force) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openDownload(activity, bean);
+                }
+            });
+        }
+    }
+
+    private static void openDownload(Activity activity, VersionBean bean) {
+        if (!MyValidator.isUrl(bean.getUrl())) {
+            MyToastUtil.show("下载地址无效");
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl())));
+        } catch (Exception e) {
+            MyToastUtil.show("未找到可以打开下载地址的应用");
+        }
     }
 }
