@@ -8,6 +8,7 @@ import com.rennevan.utils.okgo.OkGoUtil;
 import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -180,9 +181,14 @@ public class ConfigManager {
         if (PatchProxy.proxy(new Object[]{configInfo, configVersion}, this, changeQuickRedirect, false, 50, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SiteListBean siteBean = new Gson().fromJson(configInfo, SiteListBean.class);
-        // A non-zero code or missing data leaves the stored list and version untouched.
-        if (siteBean.getCode() != 0) {
+        SiteListBean siteBean;
+        try {
+            siteBean = new Gson().fromJson(configInfo, SiteListBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        // An unparsable body, a non-zero code or missing data leaves the stored list and version untouched.
+        if (siteBean == null || siteBean.getCode() != 0) {
             return;
         }
         if (siteBean.getData() == null) {
