@@ -121,11 +121,11 @@ public abstract class BaseActivity extends AppCompatActivity{
 
 
     private boolean isReadActivity() {
-        // Goes by the class name suffix of MyApp.getActivity(), so any class ending in one of
+        // Goes by the class name suffix of this activity, so any class ending in one of
         // these names counts as a reading screen.
-        if (MyApp.getActivity().getLocalClassName().endsWith("BookReadActivity")
-                || MyApp.getActivity().getLocalClassName().endsWith("RandomReadActivity")
-                || MyApp.getActivity().getLocalClassName().endsWith("ShareActivity")) {
+        if (getLocalClassName().endsWith("BookReadActivity")
+                || getLocalClassName().endsWith("RandomReadActivity")
+                || getLocalClassName().endsWith("ShareActivity")) {
             return true;
         }
         return false;
