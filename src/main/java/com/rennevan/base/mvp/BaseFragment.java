@@ -61,4 +61,13 @@ public abstract class BaseFragment extends Fragment {
         initListener();
         initLoad();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 }
