@@ -195,6 +195,8 @@ public class BookListCreateBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this._id);
+        dest.writeLong(this.createTime);
         dest.writeByte(this.addBtn ? (byte) 1 : (byte) 0);
         dest.writeString(this.novelid);
         dest.writeString(this.title);
@@ -243,6 +245,8 @@ public class BookListCreateBean implements Parcelable {
     }
 
     public BookListCreateBean(Parcel in) {
+        this._id = (Long) in.readValue(Long.class.getClassLoader());
+        this.createTime = in.readLong();
         this.addBtn = in.readByte() != 0;
         this.novelid = in.readString();
         this.title = in.readString();
