@@ -24,9 +24,9 @@ public class BookResourceHelper {
         if (sInstance == null) {
             synchronized (BookResourceHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookResourceHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     resourceBeanDao = daoSession.getBookResourceBeanDao();
+                    sInstance = new BookResourceHelper();
                 }
             }
         }
