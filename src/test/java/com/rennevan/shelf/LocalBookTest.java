@@ -11,7 +11,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rennevan.AppTest;
 import com.rennevan.R;
+import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
+import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.ui.scan.BookScanActivity;
@@ -160,5 +162,21 @@ public class LocalBookTest extends AppTest {
         waitUntil(() -> CollBookHelper.getsInstance().findBookById(gone.getAbsolutePath()) == null);
         assertEquals("删除成功", lastToast());
         assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.id_ll_null).getVisibility());
+    }
+
+    /** Deleting a local book drops its reading position, so the book added again starts afresh. */
+    @Test
+    public void aDeletedLocalBookLeavesNoPositionBehind() throws Exception {
+        File file = txt(Environment.getExternalStorageDirectory(), "旧书.txt", 800);
+        CollBookBean book = new BookScanPresenter().convertCollBook(Collections.singletonList(file)).get(0);
+        CollBookHelper.getsInstance().saveBook(book);
+        BookRecordBean record = new BookRecordBean();
+        record.setBookId(book.get_id());
+        record.setChapterPos(2);
+        BookRecordHelper.getsInstance().saveRecordBook(record);
+        assertEquals(2, BookRecordHelper.getsInstance().findBookRecordById(book.get_id()).getChapterPos());
+
+        CollBookHelper.getsInstance().removeBookInRx(book).blockingSubscribe();
+        assertNull(BookRecordHelper.getsInstance().findBookRecordById(book.get_id()));
     }
 }

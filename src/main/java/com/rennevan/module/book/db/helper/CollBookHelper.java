@@ -176,6 +176,7 @@ public class CollBookHelper {
                 daoSession.getBookRecordBeanDao().queryBuilder()
                         .where(BookRecordBeanDao.Properties.BookId.eq(id))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
+                daoSession.getBookRecordBeanDao().detachAll();
                 daoSession.getBookResourceBeanDao().queryBuilder()
                         .where(BookResourceBeanDao.Properties.BookId.eq(id))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
