@@ -26,7 +26,7 @@ import com.lzy.okgo.OkGo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayDeque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
@@ -66,7 +66,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
      * True from the moment a book is picked until success, failure, stop or network loss. While it
      * is true, startDownload(bean, callback) only refreshes the shelf.
      */
-    boolean isLoad = false;
+    volatile boolean isLoad = false;
     /**
      * Set by NetworkStateConsumer. stop() moves on to the next book only while this is true.
      */
@@ -78,7 +78,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
      * Holds at most one task: a task is added only when the deque is empty, and it is cleared on
      * success, failure, stop and destroy.
      */
-    final Deque<DownloadTask> runningTasks = new ArrayDeque<>();
+    final Deque<DownloadTask> runningTasks = new ConcurrentLinkedDeque<>();
 
     public static DownloadManager getInstance() {
         if (sDownloadDispatcher == null) {
@@ -105,14 +105,14 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         myStartForeground();
         startDownload();
         // Event 25 carries the network state and is handled on the main thread.
-        RxBus.$().register(25).subscribeOn(Schedulers.io())
+        addDisposable(RxBus.$().register(25).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetworkStateConsumer(this)); //无网暂停   有网开启
+                .subscribe(new NetworkStateConsumer(this))); //无网暂停   有网开启
 
         // Event 28 stops the running tasks and is handled on a new thread.
-        RxBus.$().register(28).
+        addDisposable(RxBus.$().register(28).
                 subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread())
-                .subscribe(new StopDownloadConsumer(this));
+                .subscribe(new StopDownloadConsumer(this)));
         netWorkChangReceiver = new NetWorkChangReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
