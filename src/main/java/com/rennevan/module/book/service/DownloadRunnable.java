@@ -23,8 +23,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
- * Downloads one chapter per run() call, then calls run() again until taskEvent's download count is
- * reached. Each further chapter adds a nested call.
+ * Downloads one chapter per pass of a loop in run() until taskEvent's download count is
+ * reached.
  */
 public class DownloadRunnable implements Runnable {
 
@@ -48,7 +48,7 @@ public class DownloadRunnable implements Runnable {
     /**
      * 当前下载状态
      */
-    private int mStatus = STATUS_DOWNLOADING;
+    private volatile int mStatus = STATUS_DOWNLOADING;
     private long mCurrentLength;
     private long threadId;
     private int reconnect = 0;
@@ -70,12 +70,13 @@ public class DownloadRunnable implements Runnable {
                 504, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        while (true) {
         // Clamps progress into 0..size-1 before it is used as an offset.
         mProgress = mProgress < 0 ? 0 : mProgress;
         mProgress = mProgress >= chapterBeans.size() ? chapterBeans.size() - 1 : mProgress;
 
         try {
-            // Since run() recurses, every chapter attempt, including a retry, waits two seconds
+            // Since run() loops, every chapter attempt, including a retry, waits two seconds
             // first.
             Thread.sleep(1000 * 2);
         } catch (Exception e) {
@@ -140,18 +141,20 @@ public class DownloadRunnable implements Runnable {
                 downloadCallback.onProgress(taskEvent, mProgress, mCurrentLength, bookChapterBean.getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
-                // Progress is not advanced, so the next run() retries the same chapter.
+                // Progress is not advanced, so the next pass retries the same chapter.
                 reconnect++;
             }
 
             // Ends on the download count, not on the list size.
-            if (taskEvent.getDownloadNeedDownNum() > mProgress) {//递归下载
-                run();
+            if (taskEvent.getDownloadNeedDownNum() > mProgress) {//循环下载
+                continue;
             } else {//下载任务完成
                 mProgress = 0;
                 reconnect = 0;
                 downloadCallback.onSuccess(taskEvent);
             }
+        }
+        break;
         }
     }
 
