@@ -51,6 +51,7 @@ public class DownloadTask {
         // is 1.
         taskEvent.setBookState(1);
         CollBookHelper.getsInstance().updataBook(taskEvent);
+        synchronized (mDownloadRunnables) {
         for (int i = 0; i < mThreadSize; i++) {
             // The thread id is the creation time in milliseconds, so runnables created in the same
             // millisecond share an id.
@@ -103,6 +104,7 @@ public class DownloadTask {
             DownloadManager.getInstance().executorService().execute(downloadRunnable);
             mDownloadRunnables.add(downloadRunnable);
         }
+        }
     }
 
     /**
@@ -114,8 +116,10 @@ public class DownloadTask {
             return;
         }
         // Each runnable reports stop, so the outer stop callback fires once per runnable.
-        for (DownloadRunnable item : mDownloadRunnables) {
-            item.stop();
+        synchronized (mDownloadRunnables) {
+            for (DownloadRunnable item : mDownloadRunnables) {
+                item.stop();
+            }
         }
     }
 
