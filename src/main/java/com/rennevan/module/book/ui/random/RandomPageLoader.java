@@ -783,7 +783,7 @@ public abstract class RandomPageLoader {
                 // Crossing back into the previous chapter lands on its last page, and the progress
                 // is saved only on this crossing, not on turns inside a chapter.
                 mCancelPage = mCurPage;
-                mCurPage = getPrevLastPage();
+                if (mCurPageList != null) mCurPage = getPrevLastPage();
                 mPageView.drawNextPage();
                 // 打开上一章跳转到最后一页
                 saveRecord();
@@ -854,7 +854,7 @@ public abstract class RandomPageLoader {
             if (!nextChapter())
                 return false;
             mCancelPage = mCurPage;
-            mCurPage = getPage(0);
+            if (mCurPageList != null) mCurPage = getPage(0);
             mPageView.drawNextPage();
             saveRecord();
             return true;
