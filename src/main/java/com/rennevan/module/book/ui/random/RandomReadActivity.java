@@ -82,8 +82,8 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
 
 
     /**
-     * Set in initData to the most recent instance. Nothing in this class resets it when the
-     * activity is destroyed.
+     * Set in initData to the most recent instance. onDestroy clears it when it still refers to
+     * the activity being destroyed.
      */
     public static RandomReadActivity instance;
 
@@ -755,6 +755,9 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         getContentResolver().unregisterContentObserver(mBrightObserver);
         unregisterReceiver(mReceiver);
         mPageLoader.closeBook();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
