@@ -318,7 +318,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // Keeps the screen on, dimmed, while reading.
         mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");
-        // acquired on every resume but released once on destroy
+        // acquired on every resume and released on pause and destroy
         mWakeLock.setReferenceCounted(false);
         tipBodyUtil = new TipBodyUtil(this, mSettingManager);
     }
@@ -1141,6 +1141,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     @Override
     public void onPause() {
         super.onPause();
+        mWakeLock.release();
         MobclickAgent.onPause(this);
     }
 
@@ -1155,6 +1156,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         // One release is enough for any number of onResume acquires, because reference counting is
         // off.
         mWakeLock.release();
+        getContentResolver().unregisterContentObserver(mBrightObserver);
         presenter.stopShelfTimer();
         //保存记录
         mPageLoader.saveRecord();
