@@ -558,9 +558,15 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                     BookResourceHelper.getsInstance().downloadUpdate(mCollBook.get_id(), siteId);
                     int status = MyValidator.contentIsNull(content, 1);
                     //刷新状态
-                    Map<String, String> chapterStatus = BookReadActivity.instance.map;
-                    chapterStatus.put(txtChapterList.get(0).getBookId() + "_" + txtChapterList.get(0).getSiteId() + "_" + txtChapterList.get(0).getChapterId(), "true,false");
-                    BookReadActivity.instance.map = chapterStatus;
+                    final String statusKey = txtChapterList.get(0).getBookId() + "_" + txtChapterList.get(0).getSiteId() + "_" + txtChapterList.get(0).getChapterId();
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            Map<String, String> chapterStatus = BookReadActivity.instance.map;
+                            chapterStatus.put(statusKey, "true,false");
+                            BookReadActivity.instance.map = chapterStatus;
+                        }
+                    });
                     // Only the chapter being read (curChapterId) reports a result to the view.
                     // Other chapters are saved silently and just advance the chain.
                     if (txtChapterList.get(0).getChapterId().equals(curChapterId)) {
@@ -584,7 +590,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -620,7 +626,11 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        if (curChapterId != null && curChapterId.equals(txtChapterList.get(0).getChapterId())) {
+                            mView.chapterContentEmpty();
+                        }
+                        onComplete();
                     }
 
                     @Override
@@ -902,9 +912,9 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
 
                     @Override
                     public void onNext(Response<ChapterResultBean> response) {
+                        newbookChapterList.clear();
                         if (response.body().getData() != null) {
                             if (response.body().getData().getList() != null) {
-                                newbookChapterList.clear();
                                 for (ChapterBean.ListBean listBean : response.body().getData().getList()) {
                                     BookChapterBean bookChapterBean = new BookChapterBean();
                                     bookChapterBean.setBookId(String.valueOf(bookId));
