@@ -32,6 +32,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,6 +75,8 @@ public class BookCacheDialog extends Dialog {
      * When true, the dialog opens on the in-progress panel whatever the stored state is.
      */
     private boolean download;
+    private Consumer<List<CollBookBean>> mStateConsumer;
+    private Disposable mStateDisposable;
 
     public BookCacheDialog(Context context, int currentPos, CollBookBean mCollBook, boolean download) {
         super(context, R.style.MyButtomDialog2);
@@ -140,7 +143,7 @@ public class BookCacheDialog extends Dialog {
         DialogUtil.topFilletDialogNight(idVMask);
         // Listens on RxBus code 17 for lists of books with download state. Only the entry whose id
         // matches this book redraws the panel.
-        RxBus.$().register(17).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CollBookBean>>() {
+        mStateConsumer = new Consumer<List<CollBookBean>>() {
             @Override
             public void accept(List<CollBookBean> bookBeans) throws Exception {
                 if (PatchProxy.proxy(new Object[]{bookBeans}, this, changeQuickRedirect, false, 820, new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -166,7 +169,28 @@ public class BookCacheDialog extends Dialog {
                     }
                 }
             }
-        });
+        };
+        mStateDisposable = subscribeState();
+    }
+
+    private Disposable subscribeState() {
+        return RxBus.$().register(17).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mStateConsumer);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mStateDisposable != null && mStateDisposable.isDisposed()) {
+            mStateDisposable = subscribeState();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mStateDisposable != null) {
+            mStateDisposable.dispose();
+        }
     }
 
     private void initListener() {
