@@ -26,6 +26,6 @@ public class ReadSettingDialog$2 implements View.OnClickListener {
         // switched off.
         int progress = dialog.idSbBrightness.getProgress() - 1;
         dialog.idSbBrightness.setProgress(progress);
-        ReadSettingManager.getInstance().setBrightness(progress);
+        ReadSettingManager.getInstance().setBrightness(dialog.idSbBrightness.getProgress());
     }
 }
