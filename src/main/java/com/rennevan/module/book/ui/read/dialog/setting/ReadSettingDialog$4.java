@@ -27,7 +27,7 @@ public class ReadSettingDialog$4 implements android.view.View.OnClickListener {
             // is updated and applied through onSeeking, and auto mode stays as it is.
             int progress = dialog.idSbBrightness.getProgress() + 1;
             dialog.idSbBrightness.setProgress(progress);
-            ReadSettingManager.getInstance().setBrightness(progress);
+            ReadSettingManager.getInstance().setBrightness(dialog.idSbBrightness.getProgress());
             return;
         }
     }
