@@ -22,7 +22,7 @@ public class ReadSettingDialog$5 implements View.OnClickListener {
             }, Void.TYPE).isSupported) return;
         // One size smaller: progress 6 (size 20) becomes 5 (size 19). The current spacing is sent
         // along with it.
-        int fontProgress = dialog.idSbFont.getProgress() - 1;
+        int fontProgress = Math.max(dialog.idSbFont.getProgress() - 1, 0);
         dialog.idSbFont.setProgress(fontProgress);
         dialog.mPageLoader.setTextSize(fontProgress + 14, Double.parseDouble(dialog.interval));
     }
