@@ -22,7 +22,7 @@ public class ReadSettingDialog$7 implements View.OnClickListener {
             }, Void.TYPE).isSupported) return;
         // One size larger: progress 6 (size 20) becomes 7 (size 21). The current spacing is sent
         // along with it.
-        int fontProgress = dialog.idSbFont.getProgress() + 1;
+        int fontProgress = Math.min(dialog.idSbFont.getProgress() + 1, dialog.idSbFont.getMax());
         dialog.idSbFont.setProgress(fontProgress);
         dialog.mPageLoader.setTextSize(fontProgress + 14, Double.parseDouble(dialog.interval));
     }
