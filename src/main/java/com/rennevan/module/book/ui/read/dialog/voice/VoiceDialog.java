@@ -239,6 +239,7 @@ public class VoiceDialog extends Dialog {
                 idImgStart.setImageResource(R.drawable.icon_read_voice_stop);
                 idTvStart.setText("暂停朗读");
                 clearTime();
+                time = 0;
             }
         });
 
