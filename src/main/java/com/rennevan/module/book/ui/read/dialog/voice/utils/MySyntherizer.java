@@ -22,6 +22,7 @@ public class MySyntherizer {
     protected final Handler mainHandler;
     protected SpeechSynthesizer mSpeechSynthesizer;
     private volatile boolean isInited;
+    private boolean isReleased;
 
     public MySyntherizer(Context context, InitConfig config, Handler mainHandler) {
         this.context = context.getApplicationContext();
@@ -45,7 +46,13 @@ public class MySyntherizer {
             sendToHandler(-1, "朗读引擎初始化失败");
             return false;
         }
-        isInited = true;
+        synchronized (this) {
+            if (isReleased) {
+                mSpeechSynthesizer.release();
+                return false;
+            }
+            isInited = true;
+        }
         sendToHandler(2, null);
         return true;
     }
@@ -102,7 +109,8 @@ public class MySyntherizer {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
+        isReleased = true;
         if (isInited) {
             isInited = false;
             mSpeechSynthesizer.stop();
