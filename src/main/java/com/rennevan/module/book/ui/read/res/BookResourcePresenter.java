@@ -103,7 +103,7 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
         if (cacheInfoList != null) {
             for (int i = 0; i < cacheInfoList.size(); i++) {
                 //取到当前这本书的目录缓存key
-                if(cacheInfoList.get(i).getKey().contains("cache_chapter_bookId_"+bookId)){
+                if(cacheInfoList.get(i).getKey().startsWith("cache_chapter_bookId_"+bookId+"_siteId_")){
                     // Assumes every matching key contains "_updateTime_" followed by a number.
                     // updateTime must also parse as a long.
                     String dds_history_queue = cacheInfoList.get(i).getKey().split("_updateTime_")[1];
