@@ -1027,7 +1027,7 @@ public abstract class PageLoader {
         }
         // A page with no paragraphs, or a cover page, has nothing to read, so it first advances a
         // page; the result is true whenever a synthesizer exists.
-        if (mCurPage.getParagraphs() == null || mCurPage.getParagraphs().size() <= 0 || mCurPage.isCoverPage()) {
+        if (mCurPage == null || mCurPage.getParagraphs() == null || mCurPage.getParagraphs().size() <= 0 || mCurPage.isCoverPage()) {
             autoNextPage();
         }
         return true;
@@ -1116,7 +1116,7 @@ public abstract class PageLoader {
         if (!prevChapter())
             return false;
         mCancelPage = mCurPage;
-        mCurPage = getPrevLastPage();
+        mCurPage = mCurPageList != null ? getPrevLastPage() : null;
         mPageView.drawNextPage();
         saveRecord();
         return true;
@@ -1134,6 +1134,9 @@ public abstract class PageLoader {
         int prevChapter = mChapterIndex - 1;
         // Going back, the chapter being left becomes the ready-made next chapter, so turning
         // forward again needs no re-parse.
+        if (mPreLoadDisp != null) {
+            mPreLoadDisp.dispose();
+        }
         mNextPageList = mCurPageList;
         // 如果有上一章的缓存
         if (mWeakPrePageList != null && mWeakPrePageList.get() != null) {
@@ -1296,9 +1299,9 @@ public abstract class PageLoader {
         // went back a chapter and left us on its last page, the chapter we came from is reloaded;
         // if it went forward onto page 0, the previous chapter is reloaded. The page before the
         // turn is then restored.
-        if (mCurPage.getPosition() == mCurPageList.size() - 1 && mChapterIndex < mLastChapter){
+        if ((mCurPage == null || mCurPageList != null && mCurPage.getPosition() == mCurPageList.size() - 1) && mChapterIndex < mLastChapter){
             loadNextChapter();
-        }else if (mCurPage.getPosition() == 0&&mCancelPage.getPosition()!=1&&mChapterIndex > mLastChapter){
+        }else if ((mCurPage == null || mCurPage.getPosition() == 0&&mCancelPage.getPosition()!=1)&&mChapterIndex > mLastChapter){
             prevChapter();
         }
         mCurPage = mCancelPage;
