@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.rennevan.AppTest;
 import com.rennevan.R;
+import com.rennevan.utils.StringUtils;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.PageView;
@@ -32,7 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import server.TestBooks;
@@ -261,6 +264,17 @@ public class ReadTest extends AppTest {
         } finally {
             TestBooks.remove(server(), "19002");
         }
+    }
+
+    @Test
+    public void aBrokenCachedCoverIsDroppedAndTheCoverPageStillShows() throws Exception {
+        File cover = new File(StringUtils.getCoverPath("10001"));
+        cover.getParentFile().mkdirs();
+        Files.write(cover.toPath(), "half a picture".getBytes());
+        BookReadActivity reader = openFromDetail("10001");
+        waitForPage(reader, 0);
+        assertTrue(page(reader).isCoverPage());
+        waitUntil(() -> !cover.exists() || cover.length() != "half a picture".length());
     }
 
     @Test

@@ -461,14 +461,18 @@ public class DrawContentUtil {
                         MyFileUtils.deleteFile(coverImgPath);
                     } else {
                         Bitmap uriBitmap = BitmapFactory.decodeFile(coverImgPath);
-                        coverImg = Bitmap.createScaledBitmap(uriBitmap, coverWidth, coverHeight, true);
-                        canvas.drawBitmap(coverImg, coverX, coverY, null);
-                        isErrorCoverImg = false;
-                        //夜间模式加阴影
-                        if (isNightMode) {
-                            Rect drayRec = new Rect(coverX, coverY, coverX + coverWidth, coverY + coverHeight);
-                            mMaskPaint.setColor(ContextCompat.getColor(mActivity, R.color.colorTranslucentBlack));
-                            canvas.drawRect(drayRec, mMaskPaint);
+                        if (uriBitmap == null) {
+                            MyFileUtils.deleteFile(coverImgPath);
+                        } else {
+                            coverImg = Bitmap.createScaledBitmap(uriBitmap, coverWidth, coverHeight, true);
+                            canvas.drawBitmap(coverImg, coverX, coverY, null);
+                            isErrorCoverImg = false;
+                            //夜间模式加阴影
+                            if (isNightMode) {
+                                Rect drayRec = new Rect(coverX, coverY, coverX + coverWidth, coverY + coverHeight);
+                                mMaskPaint.setColor(ContextCompat.getColor(mActivity, R.color.colorTranslucentBlack));
+                                canvas.drawRect(drayRec, mMaskPaint);
+                            }
                         }
                     }
                 } else {
@@ -488,7 +492,7 @@ public class DrawContentUtil {
         // characters, e.g. 40 characters at width 15 give chunks 0-15, 15-30 and 30-40.
         int width = mCoverTitlePaint.breakText(tempMesureText, true, mDisplayWidth * 2 / 3, null);
         if (titleName.length() / width > 0) {
-            for (int j = 0, size = titleName.length() / width; j <= size; j++) {
+            for (int j = 0, size = (titleName.length() - 1) / width; j <= size; j++) {
                 if (j != 0) {
                     currentY = currentY + getTextHeight(mCoverPaint) + 10;
                 }
