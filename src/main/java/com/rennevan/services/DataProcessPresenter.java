@@ -456,6 +456,7 @@ public class DataProcessPresenter extends BasePresenter<DataProcessView> {
                 List<BookChapterBean> localChapterBeans = new ArrayList<>(BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(chapters.get(0).getBookId()));
                 for (TxtChapter chapter : chapters) {
                     for (int i = 0; i < localChapterBeans.size(); i++) {
+                        if (!localChapterBeans.get(i).getChapterId().equals(chapter.getChapterId())) continue;
                         localChapterBeans.get(i).setIsReaded(chapter.isReaded());
                         localChapterBeans.get(i).setIsCache(chapter.isCache());
                     }
