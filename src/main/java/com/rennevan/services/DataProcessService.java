@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -21,6 +22,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DataProcessService extends BaseMvpService<DataProcessView, DataProcessPresenter> {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public DataProcessPresenter initPresenter() {
@@ -35,8 +38,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
 
     /**
      * Event codes map to consumers: 25→$1, 30→$2, 31→$3, 32→$4, 34→$5, 12→$6. Every handler runs
-     * on the main thread. The returned Disposables are not kept, hence the CheckResult
-     * suppression.
+     * on the main thread. The returned Disposables are kept and released in onDestroy.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -50,24 +52,30 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
         // subscriptions, so no handler can fire before it.
         ServiceInitializer.init(this);
         //按事件编号订阅 RxBus 事件
-        RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        mDisposables.add(RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$1(this)
-        );
-        RxBus.$().register(30).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ));
+        mDisposables.add(RxBus.$().register(30).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$2(this)
-        );
-        RxBus.$().register(31).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ));
+        mDisposables.add(RxBus.$().register(31).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$3(this)
-        );
-        RxBus.$().register(32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ));
+        mDisposables.add(RxBus.$().register(32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$4(this)
-        );
-        RxBus.$().register(34).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ));
+        mDisposables.add(RxBus.$().register(34).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$5(this)
-        );
-        RxBus.$().register(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ));
+        mDisposables.add(RxBus.$().register(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$6(this)
-        );
+        ));
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     /**
