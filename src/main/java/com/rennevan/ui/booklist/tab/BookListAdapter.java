@@ -84,7 +84,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
         String[] coverArray = {"", "", ""};
         if (booklist.getCover() != null && !booklist.getCover().isEmpty()) {
             String[] tempArray = booklist.getCover().split(",");
-            for (int i = 0; i < tempArray.length; i++) {
+            for (int i = 0; i < tempArray.length && i < coverArray.length; i++) {
                 coverArray[i] = tempArray[i];
             }
         }
