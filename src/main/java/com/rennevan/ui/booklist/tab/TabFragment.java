@@ -222,6 +222,9 @@ public class TabFragment extends BaseMvpFragment<TabView, TabPresenter> implemen
             } else if (this.idLlLoading.isShowLoading()) {
                 this.idLlLoading.showState();
             } else {
+                if (this.page > 1) {
+                    this.page--;
+                }
                 this.idSrl.setRefreshing(false);
                 this.idRv.refreshComplete();
             }
