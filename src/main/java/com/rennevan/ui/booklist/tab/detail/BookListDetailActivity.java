@@ -225,9 +225,13 @@ public class BookListDetailActivity extends BaseMvpActivity<BookListDetailView, 
             idRv.noMoreLoadingWithoutFoot();
         }
 
-        // The cast requires getList() to return an ArrayList. This replaces mDatas with the latest
-        // page's rows.
-        mDatas = (ArrayList<BookListDetailBean.ListBean>) bean.getList();
+        // The cast requires getList() to return an ArrayList. Page 1 replaces mDatas, and later
+        // pages are appended to it.
+        if (page == 1) {
+            mDatas = (ArrayList<BookListDetailBean.ListBean>) bean.getList();
+        } else {
+            mDatas.addAll(bean.getList());
+        }
         // Shelf flags are matched before display, so the add/remove state reflects the current
         // shelf.
         adapter.setDatas(presenter.matchWithShelf(mDatas));
