@@ -542,6 +542,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
                     @Override
                     public void onNext(HttpResponse<List<BookDetailHotBean>> response) {
+                        if (response.data == null) return;
                         hotList.clear();
                         hotList.addAll(response.data);
 
