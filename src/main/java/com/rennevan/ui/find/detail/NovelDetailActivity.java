@@ -62,6 +62,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -169,6 +170,7 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
     String bookId;
     boolean isShelf;
     boolean initNewBook;
+    private Disposable rxBusDisposable;
 
     @Override
     public int initLayoutResID() {
@@ -397,7 +399,10 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
             }
         }
         // 根据书籍状态更新下载按钮
-        RxBus.$().register(24).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CollBookBean>>() {
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
+        rxBusDisposable = RxBus.$().register(24).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CollBookBean>>() {
             @Override
             public void accept(List<CollBookBean> collBookBeans) throws Exception {
                 // The bus delivers on the main thread, possibly after the activity is gone, so
@@ -474,12 +479,13 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
             idTvLastChapter.setText("连载至" + bean.getChapter() + "章");
             idTvUpdate.setText(MyDateUtil.getNovelUpdateTime(bean.getUpdateTime()) + "更新");
         }
-        // A null intro throws on toString(). The exception is caught and the previous summary text
-        // stays.
+        // A null intro throws on toString(). The exception is caught and the summary text is
+        // cleared.
         try {
             idTvSummary.setText(bean.getIntro().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            idTvSummary.setText("");
         }
         // The mask and arrow rows are shown only when the summary is collapsed after the new text
         // is set.
