@@ -197,6 +197,7 @@ public class DetailDirectoryFragment extends BaseMvpFragment<DetailDirectoryView
             return;
         }
         adapter.setOnItemClickListener(new DetailDirectoryFragment$2(this));
+        idRv.clearOnScrollListeners();
         idRv.addOnScrollListener(new DetailDirectoryFragment$3(this));
         idVsb.setOnSlideChangeListener(new DetailDirectoryFragment$4(this));
     }
@@ -329,6 +330,7 @@ public class DetailDirectoryFragment extends BaseMvpFragment<DetailDirectoryView
             bookChapterList.clear();
 
             isDown = true;
+            idImgSort.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_novel_directory_down));
             vsbClick = false;
 
             initView();
@@ -345,6 +347,7 @@ public class DetailDirectoryFragment extends BaseMvpFragment<DetailDirectoryView
             siteId = mCollBookBean.getSiteId();
             bookChapterList.clear();
             isDown = true;
+            idImgSort.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_novel_directory_down));
             vsbClick = false;
 
             bookChapterList.addAll(BookUtils.getInstance().getDir());
