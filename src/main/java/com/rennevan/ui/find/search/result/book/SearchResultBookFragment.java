@@ -168,6 +168,7 @@ public class SearchResultBookFragment extends BaseMvpFragment<SearchResultBookVi
             public void onClick(View v) {
                 hidePop();
                 page = 1;
+                idXRvBook.reset();
                 presenter.setFilterConfirm(page);
             }
         });
