@@ -103,7 +103,7 @@ public class SearchResultBookListAdapter extends RecyclerView.Adapter<SearchResu
                 .isEmpty()) {
             String[] coverNum = booklist.getCover()
                     .split(",");
-            for (int i = 0; i < coverNum.length; i++) {
+            for (int i = 0; i < coverNum.length && i < cover.length; i++) {
                 cover[i] = coverNum[i];
             }
         }
