@@ -277,6 +277,9 @@ public class SearchResultBookListFragment
 			if (totalpage == page)
 			{
 				idRv.noMoreLoadingWithoutFoot();
+			} else if (page == 1)
+			{
+				idRv.reset();
 			}
 			ArrayList<BookListBean.Booklist> booklist = (ArrayList)bookListBean.getBooklist();
 			if (page == 1)
