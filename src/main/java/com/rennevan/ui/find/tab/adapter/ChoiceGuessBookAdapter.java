@@ -87,7 +87,9 @@ public class ChoiceGuessBookAdapter extends RecyclerView.Adapter<ChoiceGuessBook
             Glide.with(mContext).load(StringUtils.imgUrlConvert(bean.getCover())).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    holder.idImgCover.setImageDrawable(resource);
+                    if (bean.equals(holder.idImgCover.getTag())) {
+                        holder.idImgCover.setImageDrawable(resource);
+                    }
                 }
 
                 @Override
