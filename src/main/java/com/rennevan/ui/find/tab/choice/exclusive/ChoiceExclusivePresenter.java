@@ -96,7 +96,7 @@ public class ChoiceExclusivePresenter extends BasePresenter<ChoiceExclusiveView>
             if (nowDay == lastDay && lastHour < 9) {
                 loadNewDatas();
                 return;
-            } else if (nowDay > lastDay) {
+            } else if (nowDay != lastDay) {
                 loadNewDatas();
                 return;
             }
@@ -282,6 +282,7 @@ public class ChoiceExclusivePresenter extends BasePresenter<ChoiceExclusiveView>
     final void saveBooksId(List<ExclusiveBean> datas) {
         // Ids joined with commas and no trailing comma, e.g. ids a, b, c give "a,b,c".
         String bookIds = "";
+        bookIdList.clear();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 ExclusiveBean bookBean = datas.get(i);
@@ -290,7 +291,7 @@ public class ChoiceExclusivePresenter extends BasePresenter<ChoiceExclusiveView>
                 } else {
                     bookIds = bookIds + bookBean.getId();
                 }
-                // Appends to bookIdList without clearing it first.
+                // Appends to bookIdList, which was cleared above.
                 bookIdList.add(bookBean.getId());
             }
         }
