@@ -95,6 +95,9 @@ public class LibraryFragment extends BaseMvpFragment {
         }
         StatusBarUtils.statusBarColorWithToolbar(idRlToolbar);
         fm = getChildFragmentManager();
+        // Picks up tab fragments that the child fragment manager restored after recreation.
+        maleFragment = (MaleFragment) fm.findFragmentByTag("male");
+        femaleFragment = (MaleFragment) fm.findFragmentByTag("female");
 
         // A local sex of 0 puts the female label first. Any other value puts male first.
         if (AppHelper.getInstance().getLocalSex() == 0) {
@@ -169,7 +172,7 @@ public class LibraryFragment extends BaseMvpFragment {
                     // be set by initView.
                     if (maleFragment == null) {
                         maleFragment = MaleFragment.newInstance("male", getIndex());
-                        ft.add(R.id.id_fl_content, maleFragment);
+                        ft.add(R.id.id_fl_content, maleFragment, "male");
                     } else {
                         ft.show(maleFragment);
                     }
@@ -177,7 +180,7 @@ public class LibraryFragment extends BaseMvpFragment {
                 case 1:
                     if (femaleFragment == null) {
                         femaleFragment = MaleFragment.newInstance("female", getIndex());
-                        ft.add(R.id.id_fl_content, femaleFragment);
+                        ft.add(R.id.id_fl_content, femaleFragment, "female");
                     } else {
                         ft.show(femaleFragment);
                     }
@@ -188,7 +191,7 @@ public class LibraryFragment extends BaseMvpFragment {
                 case 0:
                     if (femaleFragment == null) {
                         femaleFragment = MaleFragment.newInstance("female", getIndex());
-                        ft.add(R.id.id_fl_content, femaleFragment);
+                        ft.add(R.id.id_fl_content, femaleFragment, "female");
                     } else {
                         ft.show(femaleFragment);
                     }
@@ -196,7 +199,7 @@ public class LibraryFragment extends BaseMvpFragment {
                 case 1:
                     if (maleFragment == null) {
                         maleFragment = MaleFragment.newInstance("male", getIndex());
-                        ft.add(R.id.id_fl_content, maleFragment);
+                        ft.add(R.id.id_fl_content, maleFragment, "male");
                     } else {
                         ft.show(maleFragment);
                     }
