@@ -57,6 +57,7 @@ public class MaleFragment extends BaseMvpFragment {
     List<RankListBean.DataBean> mList;
     CategoryAdapter adapter;
     String rankValue;
+    private Disposable rxBusDisposable;
     /**
      * 排行榜Fragment
      */
@@ -101,7 +102,7 @@ public class MaleFragment extends BaseMvpFragment {
     public void initData() {
         // Event 18 carries a list position. It is applied on the main thread because setIndex
         // touches views and commits fragment transactions.
-        RxBus.$()
+        rxBusDisposable = RxBus.$()
                 .register(18)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,6 +322,9 @@ public class MaleFragment extends BaseMvpFragment {
 
     @Override
     public void onDestroy() {
+        if (rxBusDisposable != null && !rxBusDisposable.isDisposed()) {
+            rxBusDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
