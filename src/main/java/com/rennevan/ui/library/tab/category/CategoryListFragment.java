@@ -208,9 +208,11 @@ public class CategoryListFragment extends BaseMvpFragment implements SwipeRefres
                         maleAdapter.notifyDataSetChanged();
                         // idSrl is null once the views are unbound, for example when the response
                         // arrives after the view is gone.
+                        if(showDialog){
+                            loaddingDialog.dismissDialog();
+                        }
                         if (idSrl != null) {
                             if(showDialog){
-                                loaddingDialog.dismissDialog();
                                 // Only the first, dialog-backed load turns pull-to-refresh on.
                                 idSrl.setEnabled(true);
                             }else{
@@ -234,12 +236,10 @@ public class CategoryListFragment extends BaseMvpFragment implements SwipeRefres
                         OkGoUtil.exception(e);
                         // On error the dialog or spinner is stopped, and the current list is left
                         // unchanged.
-                        if (idSrl != null) {
-                            if(showDialog){
-                                loaddingDialog.dismissDialog();
-                            }else{
-                                idSrl.setRefreshing(false);
-                            }
+                        if(showDialog){
+                            loaddingDialog.dismissDialog();
+                        }else if (idSrl != null) {
+                            idSrl.setRefreshing(false);
                         }
 
                     }
