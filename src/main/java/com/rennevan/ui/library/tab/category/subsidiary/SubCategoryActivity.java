@@ -183,10 +183,11 @@ public class SubCategoryActivity extends BaseMvpActivity<SubCategoryView, SubCat
         //首次加载后重置底部加载状态
         if (isInit) {
             // This runs only on the first response. It undoes the footer suppression set in
-            // initView, and because it comes after the last-page check it overrides that result
-            // once.
+            // initView, unless the last-page check above has already ended loading more.
             isInit = false;
-            idXRvBook.reset();
+            if (page != bean.getTotalPage()) {
+                idXRvBook.reset();
+            }
         }
     }
 
