@@ -40,6 +40,10 @@ public class RankingFragment$5 implements Observer<Response<RankDetailBean>> {
         if(PatchProxy.proxy(new Object[]{rankDetailBeanResponse},this,changeQuickRedirect, false,2115,new Class[]{Response.class},void.class).isSupported){
             return;
         }
+        // A response for a rank that is no longer the latest request is not shown.
+        if (!rankId.equals(fragment.value)) {
+            return;
+        }
         // Mark this rank as shown, so a later failure on the same rank keeps the data.
         fragment.rankid = rankId;
         fragment.allDatas.clear();

@@ -45,7 +45,7 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
     RankingAdapter adapter;
     List<RankDetailBean.DataBean> rankList;
     List<RankDetailBean.DataBean> allDatas;
-    private String value; // 榜单ID
+    String value; // 榜单ID
     LoaddingDialog loaddingDialog;
 
     int count = 15;
