@@ -197,15 +197,16 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
             return;
         }
         // The cache key combines gender and rank id, so each rank per gender is cached separately.
-        // IF_NONE_CACHE_REQUEST serves a cached copy when there is one and requests only
-        // otherwise. 604800000 ms is 7 × 24 × 3600 × 1000, or seven days.
+        // Initial loads use IF_NONE_CACHE_REQUEST, which serves a cached copy when there is one
+        // and requests only otherwise; pull refresh requests first and reads the cache on failure.
+        // 604800000 ms is 7 × 24 × 3600 × 1000, or seven days.
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("rankId", rankId);
         OkGo.<RankDetailBean>get(Urls.BOOK_RANK_LIST)
                 .headers(OkGoUtil.getHttpHeaders())
                 .params(OkGoUtil.getHttpParams(paramsMap))
                 .cacheKey("cache_book_list_" + getGender() + "_" + rankId)
-                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                .cacheMode(showDialog ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(604800000L)
                 .converter(new RankingFragment$7(this))
                 .adapt(new ObservableResponse<RankDetailBean>())
