@@ -530,7 +530,12 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             return;
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         RxBus.$().unregister(1);
+        RxBus.$().unregister(7);
+        RxBus.$().unregister(12);
         RxBus.$().unregister(13);
         RxBus.$().unregister(16);
         RxBus.$().unregister(18);
