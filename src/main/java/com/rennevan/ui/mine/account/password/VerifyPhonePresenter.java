@@ -199,7 +199,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
         }
         // 切换后将EditText光标置于末尾
         password.setSelection(password.getText()
-                .toString().trim().length());
+                .toString().length());
         // Flipped last, so the next call takes the other branch.
         pwdHide = !pwdHide;
 
