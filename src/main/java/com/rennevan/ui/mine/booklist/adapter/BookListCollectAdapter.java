@@ -98,7 +98,7 @@ public class BookListCollectAdapter extends RecyclerView.Adapter<BookListCollect
         String[] bookCoverArr = {"", "", ""};
         if (bean.getCover() != null && !bean.getCover().isEmpty()) {
             String[] covers = bean.getCover().split(",");
-            for (int i = 0; i < covers.length; i++) {
+            for (int i = 0; i < covers.length && i < bookCoverArr.length; i++) {
                 bookCoverArr[i] = covers[i];
             }
         }
