@@ -177,7 +177,10 @@ public class BookCacheActivity extends BaseMvpActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        MyToastUtil.show("删除失败");
+                                        if (idLlLoading != null) {
+                                            initLoad();
+                                        }
                                     }
 
                                     @Override
