@@ -24,6 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, AdjustTastePresenter> implements AdjustTasteView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean firstOpen = false;
+    private Disposable disposable;
     @BindView(R.id.id_img_toolbar_back)
     ImageView idImgToolbarBack;
     @BindView(R.id.id_tv_title)
@@ -69,7 +71,7 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
         firstOpen = getIntent().getBooleanExtra("firstOpen", true);
         // On a true event, preferences are fetched again only if both lists are still empty. A
         // screen that already has tags is not reloaded.
-        RxBus.$().register(25)
+        disposable = RxBus.$().register(25)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -195,6 +197,14 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
             setResult(99);
             finishThis();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
