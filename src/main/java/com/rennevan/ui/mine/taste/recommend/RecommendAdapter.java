@@ -83,6 +83,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.idTvData.setText(
                 bean.getAuthor() + StringUtils.pointCategory(bean.getMajorCateName())
                         + StringUtils.pointReadNum(bean.getRead()));
+        holder.idImgSelect.setImageDrawable(ContextCompat.getDrawable(mContext,
+                bean.isChecked() ? R.drawable.icon_checked_md_on : R.drawable.icon_checked_md_off));
 
         // A click handler is attached only if a listener is set when the holder is bound. In the
         // activity it is set in initListener.
