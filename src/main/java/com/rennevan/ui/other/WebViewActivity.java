@@ -114,10 +114,11 @@ public class WebViewActivity extends BaseMvpActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
         }
+        super.onDestroy();
     }
 
     @Override
