@@ -192,6 +192,7 @@ public class AdvActivity extends BaseMvpActivity {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
