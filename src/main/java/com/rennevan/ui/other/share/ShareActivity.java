@@ -110,8 +110,8 @@ public class ShareActivity extends BaseMvpActivity {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2790, new Class[0], Void.TYPE);
                     return;
                 }
-                // The runnable is never removed from the handler, so it can run after unbind has
-                // set this view to null.
+                // The runnable is removed from the handler at destroy; the check covers a view
+                // that unbind has already set to null.
                 if (idTvToast != null) {
                     idTvToast.setVisibility(View.GONE);
                 }
@@ -243,7 +243,10 @@ public class ShareActivity extends BaseMvpActivity {
             return;
         }
         super.onDestroy();
-        // Only the reference is dropped. The delayed runnable posted in initLoad stays queued.
+        // The delayed runnable posted in initLoad is removed before the reference is dropped.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 }
