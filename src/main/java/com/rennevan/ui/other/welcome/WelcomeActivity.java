@@ -31,6 +31,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeView, WelcomePresent
     public static ChangeQuickRedirect changeQuickRedirect;
     private long startTimeMillis;
     private final int PERMISSION_REQ_CODE = 0x01;
+    private final Handler delayHandler = new Handler();
 
     @Override
     public WelcomePresenter initPresenter() {
@@ -182,7 +183,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeView, WelcomePresent
             presenter.closeThread();
             finishThis();
         } else
-            new Handler().postDelayed(new WelcomeActivity$4(this), getDelayMillis());
+            delayHandler.postDelayed(new WelcomeActivity$4(this), getDelayMillis());
     }
 
     @Override
@@ -191,7 +192,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeView, WelcomePresent
                 void.class).isSupported)
             return;
 
-        new Handler().postDelayed(new WelcomeActivity$5(this, bundle), getDelayMillis());
+        delayHandler.postDelayed(new WelcomeActivity$5(this, bundle), getDelayMillis());
     }
 
     /**
@@ -229,6 +230,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeView, WelcomePresent
 
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
