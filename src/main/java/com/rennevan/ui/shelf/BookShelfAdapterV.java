@@ -172,6 +172,9 @@ public class BookShelfAdapterV extends RecyclerView.Adapter<BookShelfAdapterV.Vi
                         return true;
                     }
                 });
+            } else {
+                holder.idRl.setOnClickListener(null);
+                holder.idRl.setOnLongClickListener(null);
             }
 
         } else {
@@ -208,6 +211,7 @@ public class BookShelfAdapterV extends RecyclerView.Adapter<BookShelfAdapterV.Vi
             }
             if (collBookBean.isLocal()) {
                 holder.idImgCover.setImageResource(R.drawable.icon_book_local);
+                holder.idImgCover.setTag(null);
                 holder.idTvLastRead.setText(collBookBean.getLastChapter());
             } else {
                 if (collBookBean.isUpdate()) {
