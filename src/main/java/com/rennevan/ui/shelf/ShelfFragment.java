@@ -35,6 +35,7 @@ import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,6 +87,9 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
     BookShelfAdapterV adapterV;
     BookShelfAdapterH adapterH;
     private boolean isCreate = true;
+    private Disposable updateBookDisposable;
+    private Disposable updateStateDisposable;
+    private Disposable reloadDisposable;
 
 
     @Override
@@ -155,7 +159,8 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
         idLlAnnouncement.setBackgroundResource(R.drawable.bg_shelf_announcement);
 
         //获取传递的更新书籍
-        RxBus.$().register(26)
+        disposeSubscription(updateBookDisposable);
+        updateBookDisposable = RxBus.$().register(26)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CollBookBean>() {
@@ -169,7 +174,8 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
                     }
                 });
         //获取传递的更新状态
-        RxBus.$().register(29)
+        disposeSubscription(updateStateDisposable);
+        updateStateDisposable = RxBus.$().register(29)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CollBookBean>>() {
@@ -277,7 +283,8 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
                     }
                 });
         //重新获取书籍
-        RxBus.$().register(16)
+        disposeSubscription(reloadDisposable);
+        reloadDisposable = RxBus.$().register(16)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -595,8 +602,18 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the edit-exit subscription (event 14) is released when the fragment is destroyed.
+        // The edit-exit registration (event 14) and the book update and reload subscriptions are
+        // released when the fragment is destroyed.
         RxBus.$().unregister(14);    //取消退出编辑模式的订阅
+        disposeSubscription(updateBookDisposable);
+        disposeSubscription(updateStateDisposable);
+        disposeSubscription(reloadDisposable);
+    }
+
+    private void disposeSubscription(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
     @Override
