@@ -454,6 +454,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
     }
 
     final void deleteBook(final CollBookBean bean) {
+        isCheck = false;
         new MaterialDialog.Builder(mContext)
                 .title("删除本地书籍")
                 .checkBoxPrompt("同时删除本地文件", false, new CompoundButton.OnCheckedChangeListener() {
