@@ -215,14 +215,14 @@ public class TipDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // 通过反射把一个新建DialogFragment实例的私有字段mDismissed和mShownByMe设为false，
+        // 通过反射把当前DialogFragment实例的私有字段mDismissed和mShownByMe设为false，
         // 然后用commitAllowingStateLoss提交
         if (PatchProxy.proxy(new Object[]{manager,tag} , this,changeQuickRedirect,false,3340,new Class[]{FragmentManager.class,String.class},Void.TYPE).isSupported) {
             return;
         } 
         try {
             Class c = Class.forName("android.support.v4.app.DialogFragment");
-            Object o = c.getConstructor().newInstance();
+            Object o = this;
             Field mDismissed = c.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(o, false);
