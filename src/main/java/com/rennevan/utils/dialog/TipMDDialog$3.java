@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
     /**
-     * Forwards a tap on the close icon to cancel(). A listener must be set first, because
-     * mOnClickListener is used without a null check.
+     * Forwards a tap on the close icon to cancel(). Does nothing when no listener is set,
+     * as after the dialog is recreated.
      */
     public class TipMDDialog$3 implements View.OnClickListener {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,6 +25,8 @@ import com.meituan.robust.PatchProxy;
           if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3355, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
           }
-            dialog.mOnClickListener.cancel();
+            if (dialog.mOnClickListener != null) {
+                dialog.mOnClickListener.cancel();
+            }
         }
     }
