@@ -13,7 +13,7 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.rennevan.R;
 import com.rennevan.utils.MyValidator;
@@ -54,8 +54,8 @@ public class BookGlideLoadUtil {
                 return;
             }
 
-            // SimpleTarget does not paint the placeholder itself, so onLoadStarted sets the same
-            // icon by hand. The title overlay stays off until the load ends.
+            // The target does not paint the placeholder itself, so onResourceLoading sets the same
+            // icon by hand. A new load into the same view cancels the one before it. The title overlay stays off until the load ends.
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.icon_book_error);
@@ -64,7 +64,7 @@ public class BookGlideLoadUtil {
             // converted string.
             Glide.with(context).load(StringUtils.imgUrlConvert(imgUrl))
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new CustomViewTarget<ShadowImageView, Drawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // A real cover hides the title overlay.
@@ -73,7 +73,11 @@ public class BookGlideLoadUtil {
                         }
 
                         @Override
-                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        protected void onResourceLoading(@Nullable Drawable placeholder) {
                             imageView.setBookTitle(false);
                             imageView.setImageResource(R.drawable.icon_book_error);
                         }
@@ -110,7 +114,7 @@ public class BookGlideLoadUtil {
             // Tied to the activity, the request stops when the activity is destroyed.
             Glide.with(activity).load(StringUtils.imgUrlConvert(imgUrl))
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new CustomViewTarget<ShadowImageView, Drawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setBookTitle(false);
@@ -118,7 +122,11 @@ public class BookGlideLoadUtil {
                         }
 
                         @Override
-                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        protected void onResourceLoading(@Nullable Drawable placeholder) {
                             // Each load start resets the view to the placeholder icon and clears
                             // any title overlay left from an earlier book.
                             imageView.setBookTitle(false);
@@ -153,7 +161,7 @@ public class BookGlideLoadUtil {
                     .placeholder(R.drawable.icon_book_error);
             Glide.with(fragment).load(StringUtils.imgUrlConvert(imgUrl))
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new CustomViewTarget<ShadowImageView, Drawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setBookTitle(false);
@@ -161,7 +169,11 @@ public class BookGlideLoadUtil {
                         }
 
                         @Override
-                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        protected void onResourceLoading(@Nullable Drawable placeholder) {
                             imageView.setBookTitle(false);
                             imageView.setImageResource(R.drawable.icon_book_error);
                         }
@@ -193,7 +205,7 @@ public class BookGlideLoadUtil {
                     .placeholder(R.drawable.icon_book_error);
             Glide.with(fragment).load(StringUtils.imgUrlConvert(imgUrl))
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new CustomViewTarget<ShadowImageView, Drawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setBookTitle(false);
@@ -201,7 +213,11 @@ public class BookGlideLoadUtil {
                         }
 
                         @Override
-                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        protected void onResourceLoading(@Nullable Drawable placeholder) {
                             imageView.setBookTitle(false);
                             imageView.setImageResource(R.drawable.icon_book_error);
                         }
