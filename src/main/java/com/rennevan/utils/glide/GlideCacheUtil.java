@@ -1,6 +1,7 @@
 package com.rennevan.utils.glide;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -37,6 +38,12 @@ public class GlideCacheUtil {
             }).start();
         } else {
             Glide.get(app).clearDiskCache();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(app).clearMemory();
+                }
+            });
         }
     }
 
