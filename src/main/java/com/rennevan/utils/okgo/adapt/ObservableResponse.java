@@ -28,6 +28,7 @@ public class ObservableResponse<T> implements CallAdapter<T, Observable<T>> {
                 T body;
                 try {
                     Response<T> response = call.execute();
+                    if (response.getException() != null) throw response.getException();
                     body = response.body();
                     if (body == null) throw new IllegalStateException("empty response");
                 } catch (Throwable t) {
