@@ -32,8 +32,12 @@ public class JsonConvert<T> implements Converter<T> {
     public T convertResponse(okhttp3.Response response) throws Throwable {
         ResponseBody body = response.body();
         if (body == null) throw new JsonParseException("empty body");
-        T result = GSON.fromJson(body.charStream(), getType());
-        if (result == null) throw new JsonParseException("empty body");
-        return result;
+        try {
+            T result = GSON.fromJson(body.charStream(), getType());
+            if (result == null) throw new JsonParseException("empty body");
+            return result;
+        } finally {
+            body.close();
+        }
     }
 }
