@@ -27,12 +27,11 @@ public class BookListCreateHelper {
         if (sInstance == null) {
             synchronized (BookListCreateHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookListCreateHelper();
-
                     // The DAO fields are static and set only here, so every instance method needs
                     // getsInstance() to have run first.
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookListCreateBeanDao = daoSession.getBookListCreateBeanDao();
+                    sInstance = new BookListCreateHelper();
                 }
             }
         }

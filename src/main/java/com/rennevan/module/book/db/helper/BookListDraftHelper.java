@@ -27,10 +27,9 @@ public class BookListDraftHelper {
             // any other code that locks that class.
             synchronized (CollBookHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookListDraftHelper();
-
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookListDraftBeanDao = daoSession.getBookListDraftBeanDao();
+                    sInstance = new BookListDraftHelper();
                 }
             }
         }

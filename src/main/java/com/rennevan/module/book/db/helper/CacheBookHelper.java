@@ -27,10 +27,9 @@ public class CacheBookHelper {
             // the same class.
             synchronized (CollBookHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new CacheBookHelper();
-
                     daoSession = DaoDbHelper.getInstance().getSession();
                     cacheBookBeanDao = daoSession.getCacheBookBeanDao();
+                    sInstance = new CacheBookHelper();
                 }
             }
         }
