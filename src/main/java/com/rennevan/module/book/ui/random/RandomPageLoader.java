@@ -815,6 +815,7 @@ public abstract class RandomPageLoader {
             return false;
         }else {
             // The current pages become the "next" list, so turning forward again needs no reload.
+            if (mPreLoadDisp != null) mPreLoadDisp.dispose();
             mNextPageList = mCurPageList;
             if (mWeakPrePageList != null && mWeakPrePageList.get() != null){
                 mCurPageList = mWeakPrePageList.get();
