@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38–J44: logging in, registering, the profile, passwords and logging out. */
+/** Logging in, registering, the profile, passwords and logging out. */
 public class AccountTest extends AppTest {
 
     ActivityController<MainActivity> main;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34–J36: the book-list tab, one book list, and collecting lists. */
+/** The book-list tab, one book list, and collecting lists. */
 public class BookListTest extends AppTest {
 
     ActivityController<MainActivity> main;

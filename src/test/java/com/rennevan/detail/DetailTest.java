@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 a book's detail, J20 its table of contents, J21 sharing it. */
+/** A book's detail, its table of contents, and sharing it. */
 public class DetailTest extends AppTest {
 
     /** Main → search icon → type the name → tap the book suggestion. */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the share dialogs of a book, a book list and the reader. */
+/** The share dialogs of a book, a book list and the reader. */
 public class ShareTest extends AppTest {
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 and J13: the male and female channel pages of the find tab. */
+/** The male and female channel pages of the find tab. */
 public class ChannelTest extends DiscoverTest {
 
     static View openChannel(MainActivity main, int tab, Class<? extends android.support.v4.app.Fragment> type) {

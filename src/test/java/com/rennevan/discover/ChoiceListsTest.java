@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J9, J10, J11: the lists the choice page opens. */
+/** The lists the choice page opens. */
 public class ChoiceListsTest extends DiscoverTest {
 
     static final List<String> NAMES = Arrays.asList("星河剑冢", "九渊问道", "江城夜行人", "我在旧街修钟表", "青灯照剑", "末日信标",

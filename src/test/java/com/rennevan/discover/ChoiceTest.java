@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7, J12, J13: the choice page of the find tab. */
+/** The choice page of the find tab. */
 public class ChoiceTest extends DiscoverTest {
 
     static ChoiceFragment openChoice(MainActivity main) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J17 and J18: categories and rankings of the library tab. */
+/** Categories and rankings of the library tab. */
 public class LibraryTest extends DiscoverTest {
 
     static View openLibrary(MainActivity main) {

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: random read from the choice page. */
+/** Random read from the choice page. */
 public class RandomReadTest extends DiscoverTest {
 
     static RandomPageLoader loader(RandomReadActivity read) throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J47: the cache manager in Settings lists the downloaded books, deletes one, and clears all. */
+/** The cache manager in Settings lists the downloaded books, deletes one, and clears all. */
 public class BookCacheTest extends LaunchedAppTest {
 
     @Test

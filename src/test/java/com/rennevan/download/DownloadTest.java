@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: downloading books for offline reading, from the reader, the detail and the shelf. */
+/** Downloading books for offline reading, from the reader, the detail and the shelf. */
 public class DownloadTest extends LaunchedAppTest {
 
     @Test

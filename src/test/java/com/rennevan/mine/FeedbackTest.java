@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J53: feedback from the Mine tab. */
+/** Feedback from the Mine tab. */
 public class FeedbackTest extends MineAppTest {
 
     private static FeedbackActivity openFeedback() {

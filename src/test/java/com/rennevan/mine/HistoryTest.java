@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the reading history opened from the Mine tab. */
+/** The reading history opened from the Mine tab. */
 public class HistoryTest extends MineAppTest {
 
     /** What the reader stores when a book is read. */

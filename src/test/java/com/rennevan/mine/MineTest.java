@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the Mine tab's profile card, reading counters, taste and night switch; J52: sharing the app. */
+/** The Mine tab's profile card, reading counters, taste and night switch, and sharing the app. */
 public class MineTest extends MineAppTest {
 
     @Test

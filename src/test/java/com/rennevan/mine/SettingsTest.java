@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J51: the Settings screen opened from the Mine tab. */
+/** The Settings screen opened from the Mine tab. */
 public class SettingsTest extends MineAppTest {
 
     private static SettingActivity openSettings(MainActivity main) {

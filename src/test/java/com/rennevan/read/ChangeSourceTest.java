@@ -22,7 +22,7 @@ import server.TestBooks;
 import static com.rennevan.read.ReadTest.*;
 import static org.junit.Assert.*;
 
-/** J30: changing the source of the book being read. */
+/** Changing the source of the book being read. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeSourceTest extends AppTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: read-aloud is behind the share gate. A class of its own: run before the reading test in one
+ * Read-aloud is behind the share gate. A class of its own: run before the reading test in one
  * JVM, the reading test stalled at the next chapter.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import static com.rennevan.read.ReadTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: reading a chapter aloud, behind the share gate. */
+/** Reading a chapter aloud, behind the share gate. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadAloudTest extends AppTest {
 

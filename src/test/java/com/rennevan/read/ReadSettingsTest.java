@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static com.rennevan.read.ReadTest.*;
 import static org.junit.Assert.*;
 
-/** J29: the reader's settings change the page at once and are kept for the next opening. */
+/** The reader's settings change the page at once and are kept for the next opening. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadSettingsTest extends AppTest {
 

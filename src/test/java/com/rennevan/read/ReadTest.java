@@ -43,7 +43,7 @@ import server.TestBooks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: reading a book page by page. */
+/** Reading a book page by page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadTest extends AppTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static com.rennevan.read.ReadTest.*;
 import static org.junit.Assert.*;
 
-/** J33: the reader asks to put a book that is not on the shelf there. */
+/** The reader asks to put a book that is not on the shelf there. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShelfPromptTest extends AppTest {
 

@@ -22,7 +22,7 @@ import static com.rennevan.search.SearchTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the books of an author, from the author suggestion. */
+/** The books of an author, from the author suggestion. */
 public class AuthorTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the result tabs of a search, with the book tab's header, sort and filters. */
+/** The result tabs of a search, with the book tab's header, sort and filters. */
 public class ResultTest extends AppTest {
 
     static SearchResultBookFragment bookTab(SearchActivity search) {

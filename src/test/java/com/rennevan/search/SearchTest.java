@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: searching from the app's search icons: hot words, suggestions, submitting, history. */
+/** Searching from the app's search icons: hot words, suggestions, submitting, history. */
 public class SearchTest extends AppTest {
 
     public static MainActivity openMain() {

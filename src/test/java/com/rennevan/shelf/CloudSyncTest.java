@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: cloud shelf sync from Mine. */
+/** Cloud shelf sync from Mine. */
 public class CloudSyncTest extends AppTest {
 
     /** A call to the server as another device (or the account's owner elsewhere) makes it. */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: local TXT books; and J23's local book whose file is gone. */
+/** Local TXT books, and a local book whose file is gone. */
 public class LocalBookTest extends AppTest {
 
     /** Writes a TXT book of three chapters, padded past the scan's 100 KB floor (or not). */
@@ -135,7 +135,7 @@ public class LocalBookTest extends AppTest {
         assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.id_ll_null).getVisibility());
     }
 
-    /** J23: a local book whose file is gone offers to delete it, and the file too. */
+    /** A local book whose file is gone offers to delete it, and the file too. */
     @Test
     public void localBookWithoutItsFileOffersToDeleteIt() throws Exception {
         File gone = txt(Environment.getExternalStorageDirectory(), "旧书.txt", 800);

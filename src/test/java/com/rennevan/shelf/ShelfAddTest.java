@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J22: adding books to the shelf and taking them off, and the 100-book limit. */
+/** Adding books to the shelf and taking them off, and the 100-book limit. */
 public class ShelfAddTest extends AppTest {
 
     static final String FULL = "您书架里的书太多啦，已经放不下了哦~";

@@ -40,10 +40,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 (use the shelf), J24 (edit it), J26 (sort and layout). */
+/** Using the shelf, editing it, its sort and layout. */
 public class ShelfTest extends AppTest {
 
-    /** J23: sorted books, the announcement, pull to refresh marking updated books, a tap opens the reader. */
+    /** Sorted books, the announcement, pull to refresh marking updated books, a tap opens the reader. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shelfShowsRefreshesAndOpensTheReader() throws Exception {
@@ -111,7 +111,7 @@ public class ShelfTest extends AppTest {
         }
     }
 
-    /** J23: the empty shelf's button goes to the find tab. */
+    /** The empty shelf's button goes to the find tab. */
     @Test
     public void emptyShelfSendsToFind() {
         MainActivity main = Shelf.openMain();
@@ -122,7 +122,7 @@ public class ShelfTest extends AppTest {
         assertTrue(fragment(main, FindFragment.class).isVisible());
     }
 
-    /** J24: long-press to edit, select, select all, pin and unpin, delete with its confirm; back leaves edit mode. */
+    /** Long-press to edit, select, select all, pin and unpin, delete with its confirm; back leaves edit mode. */
     @Test
     public void editSelectsPinsDeletesAndBackLeaves() {
         Shelf.book("10001", "星河剑冢", "1717200000000", "1000");
@@ -187,7 +187,7 @@ public class ShelfTest extends AppTest {
         assertEquals("已选0本", text(root, R.id.id_tv_edit_num));
     }
 
-    /** J26: the sort (Settings) and the layout (more menu) change the shelf at once and are kept. */
+    /** The sort (Settings) and the layout (more menu) change the shelf at once and are kept. */
     @Test
     public void sortAndLayoutChangeTheShelfAndAreKept() {
         // 10003 was updated last, 10005 was read last.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity: the five tabs, back to exit, shared links (J6) and the coach marks (J3). */
+/** MainActivity: the five tabs, back to exit, shared links and the coach marks. */
 public class MainTest extends AppTest {
 
     static MainActivity link(String query) {

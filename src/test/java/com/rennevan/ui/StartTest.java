@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J3, J5: the app's start, first run and later runs, the start ad, the intro. */
+/** The app's start, first run and later runs, the start ad, the intro. */
 public class StartTest extends AppTest {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,

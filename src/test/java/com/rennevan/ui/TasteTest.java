@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 and J5: the taste screen and the recommended books. */
+/** The taste screen and the recommended books. */
 public class TasteTest extends AppTest {
 
     /** The main screen as the welcome screen opens it on a later run. */
