@@ -1,6 +1,7 @@
 package com.rennevan.ui.find.search;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rennevan.utils.KeyboardHelper;
@@ -39,8 +40,8 @@ public class SearchActivity$1 implements TextView.OnEditorActionListener {
       if (!MyValidator.isEmpty(search)) {
         this.activity.setTabSelect(1, search);
         KeyboardHelper.getInstance().hideKeyBoard(this.activity.idEtSearch);
-        // 8 is View.GONE. The pop-up is closed once the search runs.
-        this.activity.idLlPop.setVisibility(8);
+        // The pop-up is closed once the search runs.
+        this.activity.idLlPop.setVisibility(View.GONE);
         this.activity.presenter.addHistory(search);
         return true;
       }

@@ -2,6 +2,7 @@ package com.rennevan.ui.find.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,15 +43,14 @@ public class SearchActivity$2 implements TextWatcher {
     // showPop is false only when SearchActivity$3 set the text itself. It is reset below, so just
     // that one change skips the pop-up.
     if (this.activity.showPop) {
-      // Cleared text hides the pop-up (8 is GONE) and empties its data. Other text shows it (0 is
-      // VISIBLE).
+      // Cleared text hides the pop-up and empties its data. Other text shows it.
       if (s.length() == 0) {
-        this.activity.idLlPop.setVisibility(8);
+        this.activity.idLlPop.setVisibility(View.GONE);
         this.activity.presenter.clearSearchPopData();
       } else {
-        this.activity.idImgSearch.setVisibility(8);
-        if (this.activity.idLlPop.getVisibility() == 8) {
-          this.activity.idLlPop.setVisibility(0);
+        this.activity.idImgSearch.setVisibility(View.GONE);
+        if (this.activity.idLlPop.getVisibility() == View.GONE) {
+          this.activity.idLlPop.setVisibility(View.VISIBLE);
         }
         // A request goes out on every change, with the full current text.
         this.activity.presenter.getSearchPopDatas(s.toString());

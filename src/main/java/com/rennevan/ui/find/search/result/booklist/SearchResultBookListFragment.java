@@ -3,6 +3,7 @@ package com.rennevan.ui.find.search.result.booklist;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -137,10 +138,9 @@ public class SearchResultBookListFragment
 		} else
 		{
 			presenter.init(activity, this, idLlLoading);
-			// 8 is View.GONE and 0 is View.VISIBLE. The results and swipe refresh stay hidden and
-			// disabled until a first page succeeds.
-			idSrl.setVisibility(8);
-			idLlLoading.setVisibility(0);
+			// The results and swipe refresh stay hidden and disabled until a first page succeeds.
+			idSrl.setVisibility(View.GONE);
+			idLlLoading.setVisibility(View.VISIBLE);
 			idSrl.setColorSchemeResources(R.color.colorTheme);
 			idSrl.setOnRefreshListener(this);
 			idSrl.setEnabled(false);
@@ -180,8 +180,8 @@ public class SearchResultBookListFragment
 			return;
 		} else
 		{
-			idLlLoading.setVisibility(0);
-			idSrl.setVisibility(8);
+			idLlLoading.setVisibility(View.VISIBLE);
+			idSrl.setVisibility(View.GONE);
 			idLlLoading.showLoading();
 			page = 1;
 			presenter.getBookListDatas(true, search, page);
@@ -258,8 +258,8 @@ public class SearchResultBookListFragment
 					adapter.clearData();
 					adapter.setDatas(arraylist,search);
 					idLlLoading.showContent();
-					idLlLoading.setVisibility(8);
-					idSrl.setVisibility(0);
+					idLlLoading.setVisibility(View.GONE);
+					idSrl.setVisibility(View.VISIBLE);
 					idSrl.setEnabled(true);
 					return;
 				} else
