@@ -190,13 +190,13 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
     private void initResourceListener() {
         resourceFragment.setOnClickListener(new ReadResourceFragment.OnClickListener() {
             @Override
-            public void onResourceClick(boolean isLocal, String bookId, CollBookBean collBook) {
+            public void onResourceClick(boolean isLocal, String newSiteId, CollBookBean collBook) {
                 // A hand-picked source turns off automatic source switching in getContent.
                 isCheck = true;
                 //关闭菜单
                 mView.toggleMenu(true);
                 //切换到选择的源
-                siteId = bookId;
+                siteId = newSiteId;
                 //从数据库取出书籍并设置新源
                 CollBookBean localCollBook = CollBookHelper.getsInstance().findBookById(collBook.get_id());
                 localCollBook.setSiteId(siteId);

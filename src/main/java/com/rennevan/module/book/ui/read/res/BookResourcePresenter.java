@@ -106,8 +106,8 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
                 if(cacheInfoList.get(i).getKey().startsWith("cache_chapter_bookId_"+bookId+"_siteId_")){
                     // Assumes every matching key contains "_updateTime_" followed by a number.
                     // updateTime must also parse as a long.
-                    String dds_history_queue = cacheInfoList.get(i).getKey().split("_updateTime_")[1];
-                    if(dds_history_queue != null && Long.parseLong(updateTime)>Long.parseLong(dds_history_queue)){
+                    String cachedUpdateTime = cacheInfoList.get(i).getKey().split("_updateTime_")[1];
+                    if(cachedUpdateTime != null && Long.parseLong(updateTime)>Long.parseLong(cachedUpdateTime)){
                         //说明缓存位旧版，需要移除掉
                         CacheManager.getInstance().remove(cacheInfoList.get(i).getKey());
                     }

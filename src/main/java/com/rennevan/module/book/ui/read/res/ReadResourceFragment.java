@@ -197,7 +197,7 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
     }
 
     public interface OnClickListener {
-        void onResourceClick(boolean isCollected, String chapterId, CollBookBean collBook);
+        void onResourceClick(boolean isCollected, String siteId, CollBookBean collBook);
     }
 
     /**
@@ -309,8 +309,8 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
     }
 
     @Override
-    public void changeSuccess(String chapterId, String siteId, CollBookBean collBook) {
-        if (PatchProxy.proxy(new Object[]{chapterId, siteId, collBook}, this, changeQuickRedirect, false, 976, new Class[]{String.class, String.class, CollBookBean.class}, Void.TYPE).isSupported) {
+    public void changeSuccess(String bookId, String siteId, CollBookBean collBook) {
+        if (PatchProxy.proxy(new Object[]{bookId, siteId, collBook}, this, changeQuickRedirect, false, 976, new Class[]{String.class, String.class, CollBookBean.class}, Void.TYPE).isSupported) {
             return;
         }
         // The listener hears of the switch before the book is updated and saved.
