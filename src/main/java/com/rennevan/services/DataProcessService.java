@@ -1,6 +1,5 @@
 package com.rennevan.services;
 
-import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
@@ -40,7 +39,6 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
      * Event codes map to consumers: 25→$1, 30→$2, 31→$3, 32→$4, 34→$5, 12→$6. Every handler runs
      * on the main thread. The returned Disposables are kept and released in onDestroy.
      */
-    @SuppressLint("CheckResult")
     @Override
     public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1300, new Class[0], void.class).isSupported) {

@@ -1,6 +1,5 @@
 package com.rennevan.ui.shelf;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -109,7 +108,6 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter> im
         initRx();
     }
 
-    @SuppressLint("CheckResult")
     @Override
     public void initView() {
         StatusBarUtils.statusBarColorWithToolbar(idRlToolbar);    //状态栏适配

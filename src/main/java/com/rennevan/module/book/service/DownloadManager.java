@@ -1,6 +1,5 @@
 package com.rennevan.module.book.service;
 
-import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -98,7 +97,6 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         ServiceInitializer.init(this);
     }
 
-    @SuppressLint("CheckResult")
     @Override
     public void onCreate() {
         super.onCreate();

@@ -1,6 +1,5 @@
 package com.rennevan.ui.find.detail;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -382,7 +381,6 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
         presenter.getNovelDetail(bookId);
     }
 
-    @SuppressLint("CheckResult")
     private void initRxBus(boolean isDatabase) {
         idLlDownload.setClickable(true);
         if (isDatabase) {
