@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -21,8 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DataProcessService extends BaseMvpService<DataProcessView, DataProcessPresenter> {
     public static ChangeQuickRedirect changeQuickRedirect;
-
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public DataProcessPresenter initPresenter() {
@@ -37,7 +34,8 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
 
     /**
      * Event codes map to consumers: 25→$1, 30→$2, 31→$3, 32→$4, 34→$5, 12→$6. Every handler runs
-     * on the main thread. The returned Disposables are kept and released in onDestroy.
+     * on the main thread. The returned Disposables go to the presenter, which releases them when
+     * the service is destroyed.
      */
     @Override
     public void initData() {
@@ -50,30 +48,24 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
         // subscriptions, so no handler can fire before it.
         ServiceInitializer.init(this);
         //按事件编号订阅 RxBus 事件
-        mDisposables.add(RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(25).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$1(this)
         ));
-        mDisposables.add(RxBus.$().register(30).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(30).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$2(this)
         ));
-        mDisposables.add(RxBus.$().register(31).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(31).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$3(this)
         ));
-        mDisposables.add(RxBus.$().register(32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(32).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$4(this)
         ));
-        mDisposables.add(RxBus.$().register(34).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(34).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$5(this)
         ));
-        mDisposables.add(RxBus.$().register(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        presenter.addDisposable(RxBus.$().register(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DataProcessService$6(this)
         ));
-    }
-
-    @Override
-    public void onDestroy() {
-        mDisposables.clear();
-        super.onDestroy();
     }
 
     /**
