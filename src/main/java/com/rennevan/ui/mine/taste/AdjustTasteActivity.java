@@ -24,7 +24,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +34,6 @@ import io.reactivex.schedulers.Schedulers;
 public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, AdjustTastePresenter> implements AdjustTasteView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean firstOpen = false;
-    private Disposable disposable;
     @BindView(R.id.id_img_toolbar_back)
     ImageView idImgToolbarBack;
     @BindView(R.id.id_tv_title)
@@ -71,7 +69,7 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
         firstOpen = getIntent().getBooleanExtra("firstOpen", true);
         // On a true event, preferences are fetched again only if both lists are still empty. A
         // screen that already has tags is not reloaded.
-        disposable = RxBus.$().register(25)
+        presenter.addDisposable(RxBus.$().register(25)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -86,7 +84,7 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
                             presenter.getPreference();
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -197,14 +195,6 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
             setResult(99);
             finishThis();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
