@@ -55,7 +55,8 @@ public class BookGlideLoadUtil {
             }
 
             // The target does not paint the placeholder itself, so onResourceLoading sets the same
-            // icon by hand. A new load into the same view cancels the one before it. The title overlay stays off until the load ends.
+            // icon by hand. A new load into the same view cancels the one before it. The title
+            // overlay stays off until the load ends.
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.icon_book_error);
