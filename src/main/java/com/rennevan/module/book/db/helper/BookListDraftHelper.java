@@ -1,6 +1,7 @@
 package com.rennevan.module.book.db.helper;
 
 import com.rennevan.module.book.db.entity.BookListDraftBean;
+import com.rennevan.module.book.db.gen.BookListCreateBeanDao;
 import com.rennevan.module.book.db.gen.BookListDraftBeanDao;
 import com.rennevan.module.book.db.gen.DaoSession;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,9 +73,12 @@ public class BookListDraftHelper {
             return;
         }
         //先删除草稿
-        daoSession.getBookListCreateBeanDao().deleteAll();
-        // The line above clears every BookListCreateBean row, whichever draft it came from. After
-        // this step the table holds only this draft's list.
+        // Only this draft's BookListCreateBean rows go, matched by its createTime; other drafts
+        // keep their lists.
+        daoSession.getBookListCreateBeanDao().queryBuilder()
+                .where(BookListCreateBeanDao.Properties.CreateTime.eq(bean.getCreateTime()))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         if(bean.getBook() != null) {
             daoSession.getBookListCreateBeanDao().insertOrReplaceInTx(bean.getBookList());
         }
