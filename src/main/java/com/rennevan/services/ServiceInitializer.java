@@ -11,9 +11,9 @@ import android.support.v4.app.NotificationCompat;
 import com.rennevan.R;
 
 /**
- * Service-side set-up of the background services (DataProcessService, DownloadManager). From
- * Android O on, a foreground service's notification needs a channel; this creates a quiet one and
- * gives the service (notification id 1) a notification on it.
+ * Service-side set-up of the background services (DataProcessService, DownloadManager,
+ * BookDownloadService). From Android O on, a foreground service's notification needs a channel;
+ * this creates a quiet one and gives the service (notification id 1) a notification on it.
  */
 public class ServiceInitializer {
 

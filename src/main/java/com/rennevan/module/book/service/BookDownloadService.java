@@ -1,10 +1,8 @@
 package com.rennevan.module.book.service;
 
-import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -27,6 +25,7 @@ import com.rennevan.module.book.db.helper.CacheBookHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.utils.BookSaveUtils;
 import com.rennevan.module.book.utils.rx.RxBusBook;
+import com.rennevan.services.ServiceInitializer;
 import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.okgo.OkGoUtil;
@@ -80,8 +79,8 @@ public class BookDownloadService extends BaseService {
     OnDownloadListener mDownloadListener;
     private BookDownloadMessageBean messageBean;
     /**
-     * Guards the single download loop: addToExecutor only starts the head of the queue while this
-     * is false, and every path that ends a task sets it back to false.
+     * Guards the single download loop: addToExecutor and channel 21 only start the head of the
+     * queue while this is false, and every path that ends a task sets it back to false.
      */
     boolean isBusy = false; //现在在像服务器请求数据 网络阻塞
     List<BookChapterBean> bookChapterBeans;  //当前下载 的章节 集合
@@ -109,21 +108,22 @@ public class BookDownloadService extends BaseService {
         // Loaded before the bus subscriptions and initQueue because both read and change this
         // list.
         mDownloadTaskList = BookDownloadHelper.getsInstance().getBookDownloadList();
-        // Restarts the task at the head of the queue whenever channel 21 fires; the Boolean value
-        // is not read.
-        RxBus.$().<Boolean>register(21)
+        // Starts the task at the head of the queue when channel 21 fires and no download is
+        // running; the Boolean value is not read. Like the other bus subscriptions, it is handed
+        // to addDisposable so that BaseService releases it at destroy.
+        addDisposable(RxBus.$().<Boolean>register(21)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isCover) throws Exception {
-                        if (mDownloadTaskQueue.size() > 0) {
+                        if (mDownloadTaskQueue.size() > 0 && !isBusy) {
                             isBusy = true;
                             repeatWhen(mDownloadTaskQueue.get(0));
                         }
                     }
-                });
-        RxBus.$().<Boolean>register(25)
+                }));
+        addDisposable(RxBus.$().<Boolean>register(25)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -134,8 +134,8 @@ public class BookDownloadService extends BaseService {
                         // the next 1.5 s tick.
                         networkStatus = isCanRead;
                     }
-                });
-        RxBus.$().<String>register(28)
+                }));
+        addDisposable(RxBus.$().<String>register(28)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -164,7 +164,7 @@ public class BookDownloadService extends BaseService {
                             }
                         }
                     }
-                });
+                }));
 
         initQueue();
         netWorkChangReceiver = new NetWorkChangReceiver();
@@ -189,12 +189,10 @@ public class BookDownloadService extends BaseService {
 
     /**
      * From API 26 a service started in the foreground must call startForeground soon after
-     * starting. The id must not be 0, which startForeground rejects.
+     * starting, with a notification on a channel, which ServiceInitializer creates.
      */
     private void myStartForeground() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(1, new Notification());
-        }
+        ServiceInitializer.init(this);
     }
 
     @Nullable
@@ -398,15 +396,17 @@ public class BookDownloadService extends BaseService {
         if (mDownloadListener != null) {
             int position = mDownloadTaskList.indexOf(taskBean);
             int finalProgressNum = progressNum;
+            OnDownloadListener listener = mDownloadListener;
             // Called from download worker threads, so the listener is invoked on the main looper.
-            // Position and progress are captured before posting.
-            mHandler.post(() -> mDownloadListener.onDownloadChange(position, status, finalProgressNum + ""));
+            // Listener, position and progress are captured before posting, so an unbind in between
+            // cannot leave the callback without a listener.
+            mHandler.post(() -> listener.onDownloadChange(position, status, finalProgressNum + ""));
         }
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        // After unbinding, progress callbacks stop because mDownloadListener is null.
+        // After unbinding, no new progress callbacks are posted because mDownloadListener is null.
         mDownloadListener = null;
         return super.onUnbind(intent);
     }
@@ -477,7 +477,8 @@ public class BookDownloadService extends BaseService {
                         if (bean.getTaskName().equals(taskName)) {
                             //正在下载的任务 不删除 只标记取消
                             if (bean.getStatus() == 1 && bean.getTaskName().equals(taskName)) {
-                                // The running task stays in the queue; only isCancel is set.
+                                // The running task stays in the queue; only isCancel is set,
+                                // and the download loop removes it at its next check.
                                 isCancel = true;
                             }
                             else {  //列表非下载任务 直接删除
@@ -566,10 +567,15 @@ public class BookDownloadService extends BaseService {
                         if (bookChapters.size() > 0) {
                             BookChapterHelper.getsInstance().saveBookChaptersWithAsync(bookChapters);
                             CollBookBean collBookBean = CollBookHelper.getsInstance().findBookById(bookId);
-                            collBookBean.setSiteId(bookChapters.get(0).getLink());
-                            collBookBean.setBookChapters(bookChapters);
-                            collBookBean.setChaptersCount(bookChapters.size());
-                            CollBookHelper.getsInstance().updataBook(collBookBean);
+                            // A book that is not in the collection has no record to update.
+                            if (collBookBean != null) {
+                                collBookBean.setSiteId(bookChapters.get(0).getLink());
+                                collBookBean.setBookChapters(bookChapters);
+                                collBookBean.setChaptersCount(bookChapters.size());
+                                CollBookHelper.getsInstance().updataBook(collBookBean);
+                            }
+                            // The download loop reads the chapters from this field.
+                            bookChapterBeans = bookChapters;
                             downLoadContent(downloadTask);
                         } else {   //联网请求未返回 章节列表 选择下个任务
                             // The task is dropped and stored as status 5 and complete. No signal
@@ -630,11 +636,19 @@ public class BookDownloadService extends BaseService {
                                 // starting at 1, chapters are fetched at progress 1, 2 and 3, and
                                 // the check after progress reaches 4 ends it.
                                 if ((curPos < bookChapterBeans.size()) && progress <= downloadTaskBean.getNeedDownNum()) {
-                                    // A stop request ends the loop without marking the task
-                                    // complete or saving its position here. The signal task is
-                                    // posted so the next queued task can start.
-                                    if (taskStop) {
+                                    // A stop request, or the cancel of this task, ends the loop
+                                    // without marking the task complete or saving its position
+                                    // here. The signal task is posted so the next queued task can
+                                    // start.
+                                    if (taskStop || isCancel) {
+                                        // A cancelled task leaves the queue, so the signal task
+                                        // below starts the next one rather than this again.
+                                        if (isCancel) {
+                                            downloadTaskBean.setStatus(3);
+                                            mDownloadTaskQueue.remove(downloadTaskBean);
+                                        }
                                         taskStop = false;
+                                        isCancel = false;
                                         isBusy = false;
                                         postDownloadChange(downloadTaskBean, 5, bookChapterBean.getTitle());
                                         post(new DownloadTaskBean());
