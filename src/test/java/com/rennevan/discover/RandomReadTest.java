@@ -8,6 +8,7 @@ import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.ui.random.RandomPageLoader;
 import com.rennevan.module.book.ui.random.RandomReadActivity;
 import com.rennevan.module.book.ui.random.RandomReadPresenter;
+import com.rennevan.ui.find.tab.bean.RandomReadBean;
 import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.widget.page.TxtChapter;
 import com.rennevan.base.manager.ConfigManager;
@@ -98,6 +99,18 @@ public class RandomReadTest extends DiscoverTest {
         download.setAccessible(true);
         ((Runnable) download.newInstance(read.presenter, late, ConfigManager.getInstance().getConfigInfoContent(late.getSiteId()))).run();
         assertTrue(BookManager.isChapterCached(late.getBookId(), late.getSiteId(), late.getChapterId()));
+    }
+
+    @Test
+    public void aCatalogueThatFailsShowsTheErrorPage() throws Exception {
+        MainActivity main = openMain();
+        tap(ChoiceListsTest.header(main).findViewById(R.id.id_rl_random_read));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        RandomReadBean bean = shadowOf(main).peekNextStartedActivity().getParcelableExtra("bean");
+        hideBooks(bean.getId());
+        RandomReadActivity read = next(main, RandomReadActivity.class);
+        // 9: the loader's error page, in place of the loading page.
+        waitUntil(() -> { try { return loader(read).getPageStatus() == 9; } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
     @SuppressWarnings("unchecked")

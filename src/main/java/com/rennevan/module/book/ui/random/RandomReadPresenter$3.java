@@ -31,9 +31,9 @@ public class RandomReadPresenter$3
             return;
         }
         throwable.printStackTrace();
-        // Reports the error without updating the view, so the reader is not told the catalogue
-        // failed.
         OkGoUtil.exception(throwable, false);
+        // The error is shown on the view, so the reader is not left waiting on a failed catalogue.
+        this.presenter.mView.errorChapters();
     }
 
     @Override
