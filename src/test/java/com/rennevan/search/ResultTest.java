@@ -15,11 +15,16 @@ import com.rennevan.ui.find.search.result.SearchResultFragment;
 import com.rennevan.ui.find.search.result.author.SearchAuthorActivity;
 import com.rennevan.ui.find.search.result.book.SearchResultBookFragment;
 import com.rennevan.ui.find.search.result.booklist.SearchResultBookListFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import server.ApiServer;
 
 import static com.rennevan.search.SearchTest.laidOut;
 import static com.rennevan.search.SearchTest.searchFor;
@@ -162,15 +167,7 @@ public class ResultTest extends AppTest {
         RecyclerView list = bookTab(search).getView().findViewById(R.id.id_xrv_book);
         waitUntil(() -> names(list).size() == 7);
         int items = list.getAdapter().getItemCount();
-        // A short screen, so the list is longer than it.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 500);
-        list.scrollToPosition(items - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 500);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(list);
         TextView footer = (TextView) withText(list, "正在加载...");
         assertNotNull(footer);
         waitUntil(() -> footer.getVisibility() == View.GONE);
@@ -179,6 +176,60 @@ public class ResultTest extends AppTest {
         // No more pages: scrolling again asks for nothing.
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    /** Scrolls the list, on a short screen so that it is longer than the screen, to its end. */
+    static void scrollToEnd(RecyclerView list) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 500);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Book lists named like list 202, added to the server as 202-0, 202-1, ... */
+    @SuppressWarnings("unchecked")
+    static void copyList202(int n) throws Exception {
+        Field f = ApiServer.class.getDeclaredField("lists");
+        f.setAccessible(true);
+        Map<String, Object> lists = (Map<String, Object>) f.get(server());
+        Object list = lists.get("202");
+        Field id = list.getClass().getDeclaredField("id");
+        id.setAccessible(true);
+        lists.keySet().removeIf(k -> k.startsWith("202-"));
+        for (int i = 0; i < n; i++) {
+            Object copy = new Gson().fromJson(new Gson().toJson(list), list.getClass());
+            id.set(copy, "202-" + i);
+            lists.put("202-" + i, copy);
+        }
+    }
+
+    @Test
+    public void aBookListPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        copyList202(15);
+        try {
+            SearchActivity search = searchFor("钟表");
+            waitUntil(() -> fragment(search, SearchResultFragment.class).getView() != null);
+            fragment(search, SearchResultFragment.class).getView().findViewById(R.id.id_ll_book_list).performClick();
+            idle();
+            waitUntil(() -> bookListTab(search) != null && bookListTab(search).getView() != null);
+            RecyclerView list = bookListTab(search).getView().findViewById(R.id.id_rv);
+            waitUntil(() -> !names(list).isEmpty());
+            // 16 lists: a first page of 10, and 6 on the second.
+            int items = list.getAdapter().getItemCount();
+            serverDown();
+            scrollToEnd(list);
+            TextView footer = (TextView) withText(list, "正在加载...");
+            waitUntil(() -> footer.getVisibility() == View.GONE);
+            serverUp();
+            copyList202(15);
+            scrollToEnd(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == items + 6);
+        } finally {
+            copyList202(0);
+        }
     }
 
     @Test

@@ -18,8 +18,8 @@ public class SearchResultBookListFragment$3 implements XRecyclerView.LoadingList
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1735, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {
-            // page is advanced before the request, and firstLoad false makes the returned rows
-            // append to the list.
+            // page is advanced before the request (requestError steps it back if the request
+            // fails), and firstLoad false makes the returned rows append to the list.
             fragment.page = fragment.page + 1;
             ((SearchResultBookListPresenter) fragment.presenter).getBookListDatas(false, fragment.search, fragment.page);
             return;

@@ -221,6 +221,11 @@ public class SearchResultBookListFragment
 			idLlLoading.showState();
 		} else
 		{
+			// A failed load-more steps page back, so the next load-more asks for it again.
+			if (page > 1)
+			{
+				page--;
+			}
 			idSrl.setRefreshing(false);
 			idRv.refreshComplete();
 			return;
