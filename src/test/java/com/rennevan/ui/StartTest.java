@@ -25,6 +25,7 @@ import com.rennevan.ui.other.welcome.WelcomeActivity;
 import com.rennevan.ui.shelf.ShelfFragment;
 import com.rennevan.ui.find.FindFragment;
 import com.rennevan.utils.AppHelper;
+import com.rennevan.utils.dialog.PermissionsRefuseDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -241,6 +242,29 @@ public class StartTest extends AppTest {
         while ((started = shadowOf(welcome).getNextStartedActivity()) != null) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
         }
+    }
+
+    @Test
+    public void aRefuseDialogKeptOverARotationIgnoresTaps() {
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> controller = org.robolectric.Robolectric
+                .buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        idle();
+        dialog(controller.get()).getDialog().findViewById(R.id.id_tv_positive).performClick();
+        idle();
+        answerPermissions(controller.get(), false);
+        controller.recreate();
+        idle();
+        WelcomeActivity welcome = controller.get();
+        // The system brings the refuse dialog back, first among the fragments, without its listener.
+        DialogFragment restored = null;
+        for (android.support.v4.app.Fragment f : welcome.getSupportFragmentManager().getFragments()) {
+            if (restored == null && f instanceof PermissionsRefuseDialog) {
+                restored = (DialogFragment) f;
+            }
+        }
+        restored.getDialog().findViewById(R.id.id_tv_negative).performClick();
+        idle();
+        assertFalse(welcome.isFinishing());
     }
 
     @Test

@@ -42,9 +42,10 @@ public class PermissionsRefuseDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3319, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Both handlers call the listener without a null check, so it must be set before
-                // the dialog is shown.
-                mOnClickListener.cancel();
+                // Both handlers do nothing without a listener, as after the dialog is recreated.
+                if (mOnClickListener != null) {
+                    mOnClickListener.cancel();
+                }
             }
         });
 
@@ -56,7 +57,9 @@ public class PermissionsRefuseDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3320, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                mOnClickListener.ok();
+                if (mOnClickListener != null) {
+                    mOnClickListener.ok();
+                }
             }
         });
 
@@ -88,7 +91,7 @@ public class PermissionsRefuseDialog extends BaseDialogFragment {
 
     /**
      * Held only in this field. A fragment re-created by the system has it null until set again,
-     * and the button handlers would then throw.
+     * and the buttons then do nothing.
      */
     OnClickListener mOnClickListener;
 
